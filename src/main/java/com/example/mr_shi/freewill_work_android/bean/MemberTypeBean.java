@@ -1,0 +1,69 @@
+package com.example.mr_shi.freewill_work_android.bean;
+
+/**
+ * Response envelope whose body is a single boolean.
+ */
+public class MemberTypeBean {
+
+    private int CodeStatus;
+    private String Message;
+    private int BodyLength;
+    private double DurationLength;
+    private String BodyType;
+    /**
+     * A primitive boolean, so an unset body reads as false.
+     */
+    private boolean BodyContent;
+
+    public int getCodeStatus() {
+        return CodeStatus;
+    }
+
+    public void setCodeStatus(int CodeStatus) {
+        this.CodeStatus = CodeStatus;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public int getBodyLength() {
+        return BodyLength;
+    }
+
+    public void setBodyLength(int BodyLength) {
+        this.BodyLength = BodyLength;
+    }
+
+    public double getDurationLength() {
+        return DurationLength;
+    }
+
+    public void setDurationLength(double DurationLength) {
+        this.DurationLength = DurationLength;
+    }
+
+    public String getBodyType() {
+        return BodyType;
+    }
+
+    public void setBodyType(String BodyType) {
+        this.BodyType = BodyType;
+    }
+
+    /**
+     * The accessor is named with the is prefix, as usual for a boolean, while the setter keeps
+     * set.
+     */
+    public boolean isBodyContent() {
+        return BodyContent;
+    }
+
+    public void setBodyContent(boolean BodyContent) {
+        this.BodyContent = BodyContent;
+    }
+}
