@@ -57,6 +57,11 @@ public final class HwDecodeWhiteList {
         return instance;
     }
 
+    public final void startFetch(String url) {
+        fetcher = new WhiteListFetcher();
+        fetcher.execute(url);
+    }
+
     /**
      * An inner class, so every result writes straight into the shared singleton's fields;
      * params[0] must be the request URL.

@@ -94,8 +94,8 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
     private LogingBean logingBean = null;
     private NormalTeamInfoActivity normalTeamInfoActivity;
     /**
-     * This instance is created directly here, not taken from the hosting activity, so the badge
-     * calls below act on this object only.
+     * Created here, not taken from the hosting activity; MainActivity keeps its badge state static,
+     * so the badge calls below reach the shown tabs.
      */
     private MainActivity mainActivity = new MainActivity();
     private boolean bPermission = false;
@@ -333,6 +333,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         fragments = new ArrayList<>();
         //添加聊天列表的fragment对象
         fragment = new RecentContactsFragment();
+        ReminderManager.getInstance().registerUnreadNumChangedCallback(this);
         fragments.add(fragment);
         //将fragment集合传入到适配器里
         TabViewPagerAdapter tabViewPagerAdapter = new TabViewPagerAdapter(getChildFragmentManager(), fragments);
@@ -475,6 +476,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         super.onDestroyView();
         // The bound views become invalid after this, so callbacks from the network or the SDK that
         // still touch ivRoom or the other views can arrive after the view is gone.
+        ReminderManager.getInstance().unregisterUnreadNumChangedCallback(this);
         unbinder.unbind();
     }
 

@@ -130,7 +130,7 @@ public class MineFragment extends Fragment {
      * unchanged.
      */
     private void getUtils() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         LoanService.getWorkConfig(map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

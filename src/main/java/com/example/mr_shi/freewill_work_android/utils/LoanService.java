@@ -294,10 +294,10 @@ public class LoanService {
 
     /**
      * Single base address for every request; it must end with "/" because each path is appended
-     * without a separator.
+     * without a separator. The System property "freewill.api.url" overrides it.
      */
     public static String getUrl(){
-        return "https://www.service.example/api/";
+        return System.getProperty("freewill.api.url", "https://www.service.example/api/");
 
     }
     /**

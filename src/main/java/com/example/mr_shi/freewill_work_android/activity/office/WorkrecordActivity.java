@@ -83,7 +83,7 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
      */
     private boolean isRefrsh = false;
     private WorkRecordAdapter workRecordAdapter = null;
-    private List<WorkRecordBean.BodyContentBean> mlist = new ArrayList<>();
+    private List<WorkRecordBean.BodyContentBean.ListBean> mlist = new ArrayList<>();
     private LogingBean logingBean = null;
     private String TimeString;
     private String TimeYear;

@@ -24,6 +24,7 @@ import okhttp3.Call;
  * List adapter for office reminders, where each row can be removed after confirmation.
  */
 public class RemindAdapter extends BaseQuickAdapter<RemindBean.BodyContentBean, BaseViewHolder> {
+    private static final String TAG = "RemindAdapter";
     private boolean isFirst = false;
     private int selectorPosition;
 

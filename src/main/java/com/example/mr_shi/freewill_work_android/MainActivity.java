@@ -1,0 +1,102 @@
+package com.example.mr_shi.freewill_work_android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.mr_shi.freewill_work_android.base.BaseActivity;
+import com.example.mr_shi.freewill_work_android.fragment.MessageFragment;
+import com.example.mr_shi.freewill_work_android.fragment.MineFragment;
+import com.example.mr_shi.freewill_work_android.login.LogingActivity;
+import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
+
+/**
+ * 主界面：消息和我的两个标签。未登录云信时转到登录页。
+ * 角标状态是静态的，因为消息页和推送接收器在自己新建的实例上调用角标方法。
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private static boolean badgeShown;
+    private static int badgeNum;
+    private static MainActivity current;
+
+    private TextView tvBadge, tabMessage, tabMine;
+    private Fragment messageFragment, mineFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (TextUtils.isEmpty(Preferences.getUserAccount()) || TextUtils.isEmpty(Preferences.getUserToken())) {
+            startActivity(new Intent(this, LogingActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        current = this;
+        tvBadge = (TextView) findViewById(R.id.tv_badge);
+        tabMessage = (TextView) findViewById(R.id.tab_message);
+        tabMine = (TextView) findViewById(R.id.tab_mine);
+        tabMessage.setOnClickListener(this);
+        tabMine.setOnClickListener(this);
+
+        Bundle args = new Bundle();
+        args.putString("officeId", Preferences.getOfficeId());
+        args.putString("officeName", Preferences.getOfficeName());
+        messageFragment = new MessageFragment();
+        messageFragment.setArguments(args);
+        mineFragment = new MineFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_content, messageFragment)
+                .add(R.id.fl_content, mineFragment)
+                .hide(mineFragment)
+                .commit();
+        tabMessage.setSelected(true);
+        refreshBadge();
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean message = v.getId() == R.id.tab_message;
+        getSupportFragmentManager().beginTransaction()
+                .show(message ? messageFragment : mineFragment)
+                .hide(message ? mineFragment : messageFragment)
+                .commit();
+        if (!message) {
+            mineFragment.onResume();
+        }
+        tabMessage.setSelected(message);
+        tabMine.setSelected(!message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    public void showBade() {
+        badgeShown = true;
+        refreshBadge();
+    }
+
+    public void hideBade() {
+        badgeShown = false;
+        refreshBadge();
+    }
+
+    public void setBadgeNum(int num) {
+        badgeNum = num;
+        refreshBadge();
+    }
+
+    private static void refreshBadge() {
+        if (current != null && current.tvBadge != null) {
+            current.tvBadge.setVisibility(badgeShown ? View.VISIBLE : View.GONE);
+            current.tvBadge.setText(badgeNum > 99 ? "99+" : String.valueOf(badgeNum));
+        }
+    }
+}

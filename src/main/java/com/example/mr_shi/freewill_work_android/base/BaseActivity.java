@@ -1,0 +1,9 @@
+package com.example.mr_shi.freewill_work_android.base;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 所有页面的基类
+ */
+public class BaseActivity extends AppCompatActivity {
+}

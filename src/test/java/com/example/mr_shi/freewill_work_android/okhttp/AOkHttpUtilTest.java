@@ -1,0 +1,153 @@
+package com.example.mr_shi.freewill_work_android.okhttp;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.example.mr_shi.freewill_work_android.FreewillApplication;
+import com.example.mr_shi.freewill_work_android.bean.CodeBean;
+import com.example.mr_shi.freewill_work_android.bean.LogingBean;
+import com.example.mr_shi.freewill_work_android.bean.SelectOfficeBean;
+import com.example.mr_shi.freewill_work_android.utils.LoanService;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.State;
+import okhttp3.Call;
+
+@RunWith(RobolectricTestRunner.class)
+public class AOkHttpUtilTest {
+    private ApiServer server;
+    private State state;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        state = server.state();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static class Answer extends StringCallback {
+        String body;
+        Exception error;
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            error = e;
+        }
+
+        @Override
+        public void onResponse(String response, int id) {
+            body = response;
+        }
+    }
+
+    private interface Sender {
+        void send(String url, Answer answer);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String answer(Sender sender, String url) throws Exception {
+        final Answer answer = new Answer();
+        sender.send(url, answer);
+        await(() -> answer.body != null || answer.error != null);
+        assertNull(answer.error);
+        return answer.body;
+    }
+
+    /** The Authorization header the server saw on path (null: none sent). */
+    private String authorizationOf(String path, Sender sender) throws Exception {
+        answer(sender, LoanService.getUrl() + path);
+        assertTrue(state.lastAuthorization.containsKey(path));
+        return state.lastAuthorization.get(path);
+    }
+
+    @Test
+    public void tokenIsFetchedThenSentAsBearer() throws Exception {
+        final FreewillApplication app = FreewillApplication.getInstance();
+        AOkHttpUtil.getToken();
+        await(() -> state.tokens.size() == 1 && state.tokens.get(0).equals(app.getAccess_token()));
+        assertEquals("Basic " + Base64.getEncoder().encodeToString("YOUR_APP_KEY:YOUR_APP_SECRET".getBytes(StandardCharsets.UTF_8)),
+                state.lastAuthorization.get("token"));
+
+        String bearer = "Bearer " + state.tokens.get(0);
+        final Map<String, String> query = new HashMap<>();
+        final Map<String, Object> online = new HashMap<>();
+        online.put("Id", "1814000000000002");
+        online.put("Online", 1);
+        final Map<String, String> reminder = new HashMap<>();
+        reminder.put("Id", "1816000000000001");
+        assertEquals(bearer, authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
+        assertEquals(bearer, authorizationOf("ForPC/Post_UpdateOfficeMemberOnline", (url, a) -> AOkHttpUtil.doPost(url, online, a)));
+        assertEquals(bearer, authorizationOf("ForPC/Post_EditOffice", (url, a) -> AOkHttpUtil.doJsonPost(url, "{\"Id\":\"1813000000000001\",\"OfficeName\":\"R&D\"}", a)));
+        assertEquals(bearer, authorizationOf("ForPC/Post_PostDeleteOfficeReminder", (url, a) -> AOkHttpUtil.doDelect(url, reminder, a)));
+        assertNull(authorizationOf("ForPC/Post_ReportRoomId", (url, a) -> AOkHttpUtil.doPut(url, query, a)));
+        // the bodies went through as JSON: each call changed the server's state
+        assertEquals(1, state.member("1814000000000002").Online);
+        assertEquals("R&D", state.office("1813000000000001").OfficeName);
+        assertEquals(2, state.reminders.size());
+
+        String qr = "QRCode/Post_UpdateQRCode";
+        assertEquals("tok 1", authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", true, "tok 1", a)));
+        assertEquals("", authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", true, null, a)));
+        assertNull(authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", false, "tok 1", a)));
+
+        AOkHttpUtil.getTokenPost();
+        await(() -> state.tokens.size() == 2 && state.tokens.get(1).equals(app.getAccess_token()));
+        assertEquals("Bearer " + state.tokens.get(1), authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
+    }
+
+    @Test
+    public void loginRoundTripsAndWrongCodeAnswersItsMessage() throws Exception {
+        Gson gson = new Gson();
+        final Map<String, Object> login = new HashMap<>();
+        login.put("MobileNumber", "13800000001");
+        CodeBean code = gson.fromJson(answer((url, a) -> LoanService.getCode(login, a), null), CodeBean.class);
+        assertEquals(20000, code.getCodeStatus());
+        assertEquals(state.smsCodes.get("13800000001"), code.getBodyContent().getCode());
+
+        login.put("Code", "wrong");
+        LogingBean refused = gson.fromJson(answer((url, a) -> LoanService.getLoging(login, a), null), LogingBean.class);
+        assertEquals(40000, refused.getCodeStatus());
+        assertEquals("验证码错误", refused.getMessage());
+
+        login.put("Code", code.getBodyContent().getCode());
+        LogingBean user = gson.fromJson(answer((url, a) -> LoanService.getLoging(login, a), null), LogingBean.class);
+        assertEquals("1812000000000001", user.getBodyContent().getId());
+
+        final Map<String, String> query = new HashMap<>();
+        query.put("userInfoId", user.getBodyContent().getId());
+        SelectOfficeBean offices = gson.fromJson(answer((url, a) -> LoanService.getOfficesByUserInfoId(query, a), null), SelectOfficeBean.class);
+        assertEquals(0, offices.getBodyContent().getIsShowCreate());
+        assertEquals(2, offices.getBodyContent().getList().size());
+        assertEquals("研发部", offices.getBodyContent().getList().get(0).getOfficeName());
+        assertEquals(4, offices.getBodyContent().getList().get(0).getOnlineCount());
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the NIM SDK's audio room manager (can't be had here): in-memory rooms by name and the local audio
+// settings; what other members do arrives through the server-side methods a test calls.
+package com.netease.nimlib.sdk.avchat;
+
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AVChatManager {
+    private static AVChatManager instance = new AVChatManager();
+
+    private final Map<String, Long> rooms = new HashMap<>();
+    private final List<AVChatStateObserver> observers = new ArrayList<>();
+    private final Map<String, Object> parameters = new HashMap<>();
+    private long nextChatId = 5000001;
+    private String joinedRoom;
+    private boolean speaker;
+    private boolean localAudioMuted;
+    private boolean rtcEnabled;
+
+    public static AVChatManager getInstance() {
+        return instance;
+    }
+
+    /** For tests: no rooms, no observers, default settings. */
+    public static void reset() {
+        instance = new AVChatManager();
+    }
+
+    /** Succeeds once per name; an existing room fails with 417. */
+    public void createRoom(String roomName, String extraMessage, AVChatCallback<AVChatChannelInfo> callback) {
+        if (rooms.containsKey(roomName)) {
+            callback.onFailed(417);
+            return;
+        }
+        rooms.put(roomName, nextChatId++);
+        callback.onSuccess(new AVChatChannelInfo());
+    }
+
+    /** An unknown room fails with 404; else answers the room's chat id and tells the observers onJoinedChannel(200, …). */
+    public void joinRoom2(String roomName, AVChatType type, AVChatCallback<AVChatData> callback) {
+        Long chatId = rooms.get(roomName);
+        if (chatId == null) {
+            callback.onFailed(404);
+            return;
+        }
+        joinedRoom = roomName;
+        callback.onSuccess(new AVChatData(chatId));
+        for (AVChatStateObserver observer : observers()) {
+            observer.onJoinedChannel(200, null, null, 0);
+        }
+    }
+
+    public void leaveRoom2(String roomName, AVChatCallback<Void> callback) {
+        boolean wasIn = roomName != null && roomName.equals(joinedRoom);
+        joinedRoom = null;
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        if (wasIn) {
+            for (AVChatStateObserver observer : observers()) {
+                observer.onLeaveChannel();
+            }
+        }
+    }
+
+    /** The room joined now, or null. */
+    public String getJoinedRoom() {
+        return joinedRoom;
+    }
+
+    public void observeAVChatState(AVChatStateObserver observer, boolean register) {
+        if (register) {
+            observers.add(observer);
+        } else {
+            observers.remove(observer);
+        }
+    }
+
+    /** Server side (for tests): another member joined the room. */
+    public void userJoined(String account) {
+        for (AVChatStateObserver observer : observers()) {
+            observer.onUserJoined(account);
+        }
+    }
+
+    /** Server side (for tests): another member left the room. */
+    public void userLeft(String account, int event) {
+        for (AVChatStateObserver observer : observers()) {
+            observer.onUserLeave(account, event);
+        }
+    }
+
+    /** Server side (for tests): the members' volumes. */
+    public void reportSpeakers(Map<String, Integer> speakers, int mixedEnergy) {
+        for (AVChatStateObserver observer : observers()) {
+            observer.onReportSpeaker(speakers, mixedEnergy);
+        }
+    }
+
+    private List<AVChatStateObserver> observers() {
+        return new ArrayList<>(observers);
+    }
+
+    public void setSpeaker(boolean speaker) {
+        this.speaker = speaker;
+    }
+
+    public boolean isSpeaker() {
+        return speaker;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
+    public void enableRtc() {
+        rtcEnabled = true;
+    }
+
+    public void disableRtc() {
+        rtcEnabled = false;
+    }
+
+    public boolean isRtcEnabled() {
+        return rtcEnabled;
+    }
+
+    public void setChannelProfile(int profile) {
+    }
+
+    public void setParameters(AVChatParameters parameters) {
+    }
+
+    public void setParameter(String key, Object value) {
+        parameters.put(key, value);
+    }
+
+    public Object getParameter(String key) {
+        return parameters.get(key);
+    }
+}

@@ -1,0 +1,25 @@
+// Replacement for okhttputils' OtherRequestBuilder (not served here): a DELETE or PUT with a given body.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.RequestBody;
+
+public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilder> {
+    private final String method;
+    private RequestBody requestBody;
+
+    public OtherRequestBuilder(String method) {
+        this.method = method;
+    }
+
+    public OtherRequestBuilder requestBody(RequestBody requestBody) {
+        this.requestBody = requestBody;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        return new RequestCall(newRequest().url(url).method(method, requestBody).build());
+    }
+}
