@@ -82,7 +82,6 @@ public class ApiServer {
 
     public synchronized void stop() {
         http.stop(0);
-        System.clearProperty(URL_PROPERTY);
     }
 
     /** One answer: CodeStatus, Message and BodyContent of the envelope the beans read. */

@@ -14,7 +14,6 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     private static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;

@@ -18,7 +18,7 @@ public final class HandlerManager {
 
     public synchronized Handler getHandler(String name) {
         Handler handler = handlers.get(name);
-        if (handler == null || !handler.getLooper().getThread().isAlive()) {
+        if (handler == null) {
             HandlerThread thread = new HandlerThread(name);
             thread.start();
             handler = new Handler(thread.getLooper());

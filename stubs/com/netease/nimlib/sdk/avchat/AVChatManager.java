@@ -1,5 +1,5 @@
 // Stand-in for the NIM SDK's audio room manager (can't be had here): in-memory rooms by name and the local audio
-// settings; what other members do arrives through the server-side methods a test calls.
+// settings; what other members do arrives through the one server-side method a test calls.
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class AVChatManager {
     private static AVChatManager instance = new AVChatManager();
 
     private final Map<String, Long> rooms = new HashMap<>();
     private final List<AVChatStateObserver> observers = new ArrayList<>();
-    private final Map<String, Object> parameters = new HashMap<>();
     private long nextChatId = 5000001;
     private String joinedRoom;
     private boolean speaker;
@@ -83,24 +83,10 @@ public class AVChatManager {
         }
     }
 
-    /** Server side (for tests): another member joined the room. */
-    public void userJoined(String account) {
+    /** Server side (for tests): what other members do (join, leave, speak) reaches the observers as the server sends it. */
+    public void fromServer(Consumer<AVChatStateObserver> event) {
         for (AVChatStateObserver observer : observers()) {
-            observer.onUserJoined(account);
-        }
-    }
-
-    /** Server side (for tests): another member left the room. */
-    public void userLeft(String account, int event) {
-        for (AVChatStateObserver observer : observers()) {
-            observer.onUserLeave(account, event);
-        }
-    }
-
-    /** Server side (for tests): the members' volumes. */
-    public void reportSpeakers(Map<String, Integer> speakers, int mixedEnergy) {
-        for (AVChatStateObserver observer : observers()) {
-            observer.onReportSpeaker(speakers, mixedEnergy);
+            event.accept(observer);
         }
     }
 
@@ -143,10 +129,5 @@ public class AVChatManager {
     }
 
     public void setParameter(String key, Object value) {
-        parameters.put(key, value);
-    }
-
-    public Object getParameter(String key) {
-        return parameters.get(key);
     }
 }

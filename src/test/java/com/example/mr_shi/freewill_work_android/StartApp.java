@@ -1,11 +1,15 @@
 package com.example.mr_shi.freewill_work_android;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -25,15 +30,19 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * The app's start here: `mvn -q test -Dtest=StartApp` launches the launcher activity in Robolectric
- * against the API server replacement, prints the texts of each screen it reaches and writes a PNG of
- * each into target/screens/.
+ * against the API server replacement: on a clean start the login screen, then a login with a seeded
+ * phone number and the SMS code the server issued, the first office, the Messages and Mine tabs. It
+ * prints the texts of each screen it reaches and writes a PNG of each into target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** A seeded user (张三, owner of 研发部 and member of 市场部). */
+    static final String PHONE = "13800000001";
+
     @BeforeClass
     public static void startServer() {
-        ApiServer.start();
+        apiserver.PlayerSdkHandlers.register(ApiServer.start());
     }
 
     @AfterClass
@@ -41,17 +50,46 @@ public class StartApp {
         ApiServer.current().stop();
     }
 
+    /** Clean start (login screen), then the documented login: seeded phone, its SMS code, the first office, the tabs. */
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        Activity shown = activity;
-        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(getMainLooper()).idle();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = next(main);
+        show(login, "1-login");
+        ((TextView) login.findViewById(R.id.et_phone)).setText(PHONE);
+        click(login.findViewById(R.id.tv_code));
+        String code = ApiServer.current().state().smsCodes.get(PHONE);
+        System.out.println("== SMS code for " + PHONE + ": " + code);
+        ((TextView) login.findViewById(R.id.et_code)).setText(code);
+        click(login.findViewById(R.id.tv_loging));
+        Activity select = next(login);
+        show(select, "2-select-office");
+        click(((RecyclerView) select.findViewById(R.id.rv_office)).getChildAt(0));
+        Activity tabs = next(select);
+        show(tabs, "3-messages");
+        click(tabs.findViewById(R.id.tab_mine));
+        show(tabs, "4-mine");
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+
+    /** Until no request runs and the main looper has run what they posted. */
+    private static void settle() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 500; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            quiet = OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
         }
-        show(shown, "1-start");
     }
 
     static void show(Activity activity, String name) throws Exception {

@@ -377,8 +377,8 @@ public class AddressBookBean {
                 return -1;
             } else {
                 pinyin = Cn2Spell.getPinYin(this.getFirstName()); // 根据姓名获取拼音
-                if (TextUtils.isEmpty(this.getFirstName())) {
-                    return -1;
+                if (TextUtils.isEmpty(bean.getFirstName())) {
+                    return 1;
                 } else {
                     pinyin = Cn2Spell.getPinYin(this.getFirstName());
 

@@ -14,8 +14,8 @@ import com.example.mr_shi.freewill_work_android.utils.LoanService;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,18 @@ import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class AOkHttpUtilTest {
-    private ApiServer server;
-    private State state;
+    private static ApiServer server;
+    private static State state;
 
-    @Before
-    public void setUp() {
+    /** Before the Application starts, so its start-up token fetch (getTokenPost) reaches the server. */
+    @BeforeClass
+    public static void startServer() {
         server = ApiServer.start();
         state = server.state();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -91,27 +92,27 @@ public class AOkHttpUtilTest {
 
     @Test
     public void tokenIsFetchedThenSentAsBearer() throws Exception {
+        // the app's start fetched a token with getTokenPost
         final FreewillApplication app = FreewillApplication.getInstance();
-        AOkHttpUtil.getToken();
-        await(() -> state.tokens.size() == 1 && state.tokens.get(0).equals(app.getAccess_token()));
+        await(() -> state.tokens.contains(app.getAccess_token()));
         assertEquals("Basic " + Base64.getEncoder().encodeToString("YOUR_APP_KEY:YOUR_APP_SECRET".getBytes(StandardCharsets.UTF_8)),
                 state.lastAuthorization.get("token"));
 
-        String bearer = "Bearer " + state.tokens.get(0);
+        String bearer = "Bearer " + app.getAccess_token();
         final Map<String, String> query = new HashMap<>();
         final Map<String, Object> online = new HashMap<>();
-        online.put("Id", "1814000000000002");
+        online.put("Id", "1814000000000013");
         online.put("Online", 1);
         final Map<String, String> reminder = new HashMap<>();
         reminder.put("Id", "1816000000000001");
         assertEquals(bearer, authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
         assertEquals(bearer, authorizationOf("ForPC/Post_UpdateOfficeMemberOnline", (url, a) -> AOkHttpUtil.doPost(url, online, a)));
-        assertEquals(bearer, authorizationOf("ForPC/Post_EditOffice", (url, a) -> AOkHttpUtil.doJsonPost(url, "{\"Id\":\"1813000000000001\",\"OfficeName\":\"R&D\"}", a)));
+        assertEquals(bearer, authorizationOf("ForPC/Post_EditOffice", (url, a) -> AOkHttpUtil.doJsonPost(url, "{\"Id\":\"1813000000000002\",\"OfficeName\":\"R&D\"}", a)));
         assertEquals(bearer, authorizationOf("ForPC/Post_PostDeleteOfficeReminder", (url, a) -> AOkHttpUtil.doDelect(url, reminder, a)));
         assertNull(authorizationOf("ForPC/Post_ReportRoomId", (url, a) -> AOkHttpUtil.doPut(url, query, a)));
         // the bodies went through as JSON: each call changed the server's state
-        assertEquals(1, state.member("1814000000000002").Online);
-        assertEquals("R&D", state.office("1813000000000001").OfficeName);
+        assertEquals(1, state.member("1814000000000013").Online);
+        assertEquals("R&D", state.office("1813000000000002").OfficeName);
         assertEquals(2, state.reminders.size());
 
         String qr = "QRCode/Post_UpdateQRCode";
@@ -119,9 +120,10 @@ public class AOkHttpUtilTest {
         assertEquals("", authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", true, null, a)));
         assertNull(authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", false, "tok 1", a)));
 
-        AOkHttpUtil.getTokenPost();
-        await(() -> state.tokens.size() == 2 && state.tokens.get(1).equals(app.getAccess_token()));
-        assertEquals("Bearer " + state.tokens.get(1), authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
+        final int fetched = state.tokens.size();
+        AOkHttpUtil.getToken();
+        await(() -> state.tokens.size() == fetched + 1 && state.tokens.get(fetched).equals(app.getAccess_token()));
+        assertEquals("Bearer " + state.tokens.get(fetched), authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
     }
 
     @Test

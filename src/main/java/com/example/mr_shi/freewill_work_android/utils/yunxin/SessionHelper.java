@@ -8,6 +8,8 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
+import java.util.ArrayList;
+
 /**
  * 打开单聊 / 群聊；单聊带语音、视频通话和短信提醒
  */
@@ -25,6 +27,7 @@ public class SessionHelper {
     private static SessionCustomization getP2pCustomization() {
         if (p2pCustomization == null) {
             p2pCustomization = new SessionCustomization();
+            p2pCustomization.actions = new ArrayList<>();
             p2pCustomization.actions.add(new AVChatAction(AVChatType.AUDIO));
             p2pCustomization.actions.add(new AVChatAction(AVChatType.VIDEO));
             p2pCustomization.actions.add(new TipAction());
