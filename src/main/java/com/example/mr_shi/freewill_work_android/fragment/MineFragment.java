@@ -147,11 +147,10 @@ public class MineFragment extends Fragment {
                     if (workcofigBean.getBodyContent().getIsShowOfficeOrder() == 0) {
                         rlOrders.setVisibility(View.GONE);
                     } else {
-                        // When orders are enabled, only a boss sees the entry.
+                        // When orders are enabled, only a boss gets the entry made visible. For
+                        // anyone else it is left in its current state, not hidden.
                         if (FreewillApplication.isBoos) {
                             rlOrders.setVisibility(View.VISIBLE);
-                        } else {
-                            rlOrders.setVisibility(View.GONE);
                         }
                     }
 

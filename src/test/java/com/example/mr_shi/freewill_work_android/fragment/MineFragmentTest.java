@@ -190,8 +190,10 @@ public class MineFragmentTest {
         assertEquals("13800000001", text(root, R.id.tv_phone));
         assertEquals(View.VISIBLE, v(R.id.rl_gloffice).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.rl_orders).getVisibility());
-        FreewillApplication.isBoos = false; // now in an office of someone else
-        resume();
+        FreewillApplication.isBoos = false; // a new Mine tab in an office of someone else
+        openMine();
+        settle();
+        root = v(R.id.messages_fragment);
         assertEquals(View.GONE, v(R.id.rl_orders).getVisibility());
         assertEquals(View.GONE, v(R.id.rl_gloffice).getVisibility());
         FreewillApplication.isBoos = true;
