@@ -63,9 +63,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .show(message ? messageFragment : mineFragment)
                 .hide(message ? mineFragment : messageFragment)
                 .commit();
-        if (!message) {
-            mineFragment.onResume();
-        }
         tabMessage.setSelected(message);
         tabMine.setSelected(!message);
     }
