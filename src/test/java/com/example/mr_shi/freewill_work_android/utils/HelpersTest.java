@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -219,8 +218,8 @@ public class HelpersTest {
         return iv;
     }
 
-    private static int colour(ImageView iv) {
-        return ((GradientDrawable) iv.getDrawable()).getColor().getDefaultColor();
+    private static int shown(ImageView iv) {
+        return shadowOf(iv.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -240,12 +239,12 @@ public class HelpersTest {
             }
             return true;
         });
-        assertEquals(0xFFB0B7C3, colour(ivs[0]));
-        assertEquals(0xFF4EB262, colour(ivs[1]));
-        assertEquals(0xFFB0B7C3, colour(ivs[2]));
+        assertEquals(R.mipmap.head_def, shown(ivs[0]));
+        assertEquals(R.mipmap.headonline_def, shown(ivs[1]));
+        assertEquals(R.mipmap.head_def, shown(ivs[2]));
         assertNull(ivs[3].getDrawable()); // not a gif, no placeholder: stays empty
-        assertEquals(0xFFE0E0E0, colour(ivs[4]));
-        assertEquals(0xFFE0E0E0, colour(ivs[5]));
+        assertEquals(R.drawable.ic_default_image, shown(ivs[4]));
+        assertEquals(R.drawable.ic_default_image, shown(ivs[5]));
     }
 
     @Test
