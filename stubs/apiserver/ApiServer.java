@@ -157,7 +157,6 @@ public class ApiServer {
             case "UserInfo/Post_SendRegisterSMS": return sendSms(p);
             case "UserInfo/Post_Login": return login(p);
             case "UserInfo/Post_UpdateUserInfo": return updateUserInfo(p);
-            case "UserInfo/Post_SaveUserInfoLocate": return saveLocate(p);
             case "IndexUI/Get_CheckClientUpdateForWork": return checkClientUpdate();
             case "ForPC/Get_GetOfficesByUserInfoId": return officesOfUser(p);
             case "ForPC/Post_AddOffice": return addOffice(p);
@@ -167,7 +166,6 @@ public class ApiServer {
             case "ForPC/Get_GetOfficeMembersStreamLiveByOfficeId": return memberList(p, true, false);
             case "ForPC/Get_GetOfficeMembersStreamLiveOnlyByOfficeId": return memberList(p, true, true);
             case "ForPC/Post_UpdateOfficeMemberOnline": return updateOnline(p);
-            case "ForPC/Post_DeleteOffice": return deleteOffice(p);
             case "ForPC/Post_DeleteOfficeMember": return deleteOfficeMember(p);
             case "ForPC/Get_GetOfficeMemberOnlineStatus": return onlineStatus(p);
             case "ForPC/Get_GetOfficeReminders": return reminders(p);
@@ -252,17 +250,6 @@ public class ApiServer {
         if (p.containsKey("BirthDay")) u.BirthDay = p.get("BirthDay");
         if (p.containsKey("Email")) u.Email = p.get("Email");
         return ok(userMap(u));
-    }
-
-    private Reply saveLocate(Map<String, String> p) {
-        State.User u = state.user(first(p, "UserInfoId", "Id"));
-        if (u == null) return fail("用户不存在");
-        u.Longitude = Double.parseDouble(or(p.get("Longitude"), "0"));
-        u.Latitude = Double.parseDouble(or(p.get("Latitude"), "0"));
-        u.Province = p.get("Province");
-        u.City = p.get("City");
-        u.District = p.get("District");
-        return ok(true);
     }
 
     private Reply checkClientUpdate() {
@@ -384,14 +371,6 @@ public class ApiServer {
         State.Member m = state.member(or(p.get("Id"), ""));
         if (m == null) return fail("成员不存在");
         m.Online = intOf(p.get("Online"), 0) == 1 ? 1 : 0;
-        return ok(true);
-    }
-
-    private Reply deleteOffice(Map<String, String> p) {
-        State.Office o = state.office(or(first(p, "Id", "OfficeId"), ""));
-        if (o == null) return fail("办公室不存在");
-        state.offices.remove(o);
-        state.members.removeAll(state.membersOf(o.Id));
         return ok(true);
     }
 

@@ -23,11 +23,6 @@ public class State {
         public String Email;
         public String CreateDateTime;
         public String Token;
-        public double Longitude;
-        public double Latitude;
-        public String Province;
-        public String City;
-        public String District;
     }
 
     public static class Office {
