@@ -3,17 +3,12 @@ package com.netease.nim.avchatkit;
 
 public class TeamAVChatProfile {
     private static final TeamAVChatProfile instance = new TeamAVChatProfile();
-    private boolean isTeamAVChatting;
 
     public static TeamAVChatProfile sharedInstance() {
         return instance;
     }
 
-    public boolean isTeamAVChatting() {
-        return isTeamAVChatting;
-    }
-
+    /** Nothing here reads the team call state; the app only reports it. */
     public void setTeamAVChatting(boolean chatting) {
-        isTeamAVChatting = chatting;
     }
 }

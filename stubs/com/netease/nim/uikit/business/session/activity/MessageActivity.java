@@ -59,6 +59,7 @@ public class MessageActivity extends Activity {
                 action.setContainer(this, account, sessionType);
                 Button button = new Button(this);
                 button.setText(getString(action.getTitleId()));
+                button.setCompoundDrawablesWithIntrinsicBounds(action.getIconResId(), 0, 0, 0);
                 button.setOnClickListener(v -> action.onClick());
                 root.addView(button);
             }
