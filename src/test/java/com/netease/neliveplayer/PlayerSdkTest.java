@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -90,10 +91,8 @@ public class PlayerSdkTest {
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).setColorFormats(new int[0]).build()).build());
     }
 
-    @Test
-    public void messagesTabInitsThePlayerAndUploadsStats() throws Exception {
-        decoder("video/avc");
-        decoder("video/hevc");
+    /** The server with the player SDK's addresses and a stored login, as before the tabs open. */
+    private ApiServer storedLogin() {
         ApiServer server = ApiServer.start();
         PlayerSdkHandlers.register(server);
         PlayerSdkHandlers.stats.clear();
@@ -102,6 +101,14 @@ public class PlayerSdkTest {
         Preferences.saveUserAccount("1814000000000001");
         Preferences.saveUserToken("tk");
         NIMClient.init(app, new LoginInfo("1814000000000001", "tk"));
+        return server;
+    }
+
+    @Test
+    public void messagesTabInitsThePlayerAndUploadsStats() throws Exception {
+        decoder("video/avc");
+        decoder("video/hevc");
+        ApiServer server = storedLogin();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -114,6 +121,20 @@ public class PlayerSdkTest {
         assertEquals("OMX.test.video/hevc", stats.getString("hevcinfo"));
         assertEquals(1, app.getSharedPreferences("key_white_list", 0).getInt("key_support_h265", 0));
         assertTrue(ShadowLog.getLogsForTag("MessageFragment").toString().contains("isSupport:true"));
+        server.stop();
+    }
+
+    /** First start: the tabs ask for the permissions, and the player starts once the user grants them. */
+    @Test
+    public void playerStartsWhenTheAskedPermissionsAreGranted() throws Exception {
+        ApiServer server = storedLogin();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(5, asked.requestedPermissions.length);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[5]);
+        waitFor(() -> !PlayerSdkHandlers.stats.isEmpty());
+        assertFalse(PlayerSdkHandlers.stats.isEmpty());
         server.stop();
     }
 

@@ -28,6 +28,8 @@ public class FreewillApplication extends Application {
 
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_TOKEN_TIME = "token_time";
+    /** 所选办公室的老板身份，随办公室保存，进程重启后恢复 */
+    public static final String KEY_IS_BOOS = "isBoos";
     private static FreewillApplication instance;
     private OSS oss;
 
@@ -42,6 +44,7 @@ public class FreewillApplication extends Application {
         DemoCache.setContext(this);
         ToastUtils.init(this);
         LogHelper.init();
+        isBoos = Sputils.getSpBoolean(this, KEY_IS_BOOS, false);
         NIMClient.init(this, getLoginInfo());
         AOkHttpUtil.getTokenPost();
     }
@@ -53,7 +56,6 @@ public class FreewillApplication extends Application {
         String account = Preferences.getUserAccount();
         String token = Preferences.getUserToken();
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
-            DemoCache.setAccount(account);
             return new LoginInfo(account, token);
         }
         return null;

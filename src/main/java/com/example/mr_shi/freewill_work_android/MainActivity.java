@@ -2,6 +2,7 @@ package com.example.mr_shi.freewill_work_android;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
 
 /**
  * 主界面：消息和我的两个标签。未登录云信时转到登录页。
- * 角标状态是静态的，因为消息页和推送接收器在自己新建的实例上调用角标方法。
+ * 角标状态是静态的，因为消息页在自己新建的实例上调用角标方法。
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static boolean badgeShown;
@@ -41,18 +42,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabMessage.setOnClickListener(this);
         tabMine.setOnClickListener(this);
 
-        Bundle args = new Bundle();
-        args.putString("officeId", Preferences.getOfficeId());
-        args.putString("officeName", Preferences.getOfficeName());
-        messageFragment = new MessageFragment();
-        messageFragment.setArguments(args);
-        mineFragment = new MineFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, messageFragment)
-                .add(R.id.fl_content, mineFragment)
-                .hide(mineFragment)
-                .commit();
-        tabMessage.setSelected(true);
+        // 旋转屏幕后沿用 FragmentManager 恢复的两个标签页
+        messageFragment = getSupportFragmentManager().findFragmentByTag("message");
+        mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
+        if (messageFragment == null) {
+            Bundle args = new Bundle();
+            args.putString("officeId", Preferences.getOfficeId());
+            args.putString("officeName", Preferences.getOfficeName());
+            messageFragment = new MessageFragment();
+            messageFragment.setArguments(args);
+            mineFragment = new MineFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, messageFragment, "message")
+                    .add(R.id.fl_content, mineFragment, "mine")
+                    .hide(mineFragment)
+                    .commit();
+        }
+        tabMessage.setSelected(!messageFragment.isHidden());
+        tabMine.setSelected(messageFragment.isHidden());
         refreshBadge();
     }
 
@@ -65,6 +72,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .commit();
         tabMessage.setSelected(message);
         tabMine.setSelected(!message);
+    }
+
+    /**
+     * 消息页通过 ActivityCompat 向本界面申请权限，结果转交给它
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        messageFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -93,7 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private static void refreshBadge() {
         if (current != null && current.tvBadge != null) {
             current.tvBadge.setVisibility(badgeShown ? View.VISIBLE : View.GONE);
-            current.tvBadge.setText(badgeNum > 99 ? "99+" : String.valueOf(badgeNum));
+            current.tvBadge.setText(String.valueOf(badgeNum));
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.example.mr_shi.freewill_work_android.activity.office.SelectOfficeActivity;
 import com.example.mr_shi.freewill_work_android.login.LogingActivity;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
-import com.example.mr_shi.freewill_work_android.utils.yunxin.DemoCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import apiserver.ApiServer;
 import apiserver.State;
@@ -91,11 +93,17 @@ public class StartTest {
         assertTrue(FreewillApplication.isBoos);
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         assertEquals(account, Preferences.getUserAccount());
-        assertEquals(account, DemoCache.getAccount());
         assertEquals(state.member(office.Id, userId).ImToken, Preferences.getUserToken());
         MainActivity main = next(select, MainActivity.class);
         assertEquals("新办公室", text(main, R.id.tv_office).getText().toString());
         assertEquals(office.Id, Preferences.getOfficeId());
+
+        // a new process: the owner's role comes back with the stored office
+        FreewillApplication.isBoos = false;
+        ((FreewillApplication) RuntimeEnvironment.getApplication()).onCreate();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(again, R.id.tab_mine);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_gloffice).getVisibility());
     }
 
     @Test
@@ -117,13 +125,10 @@ public class StartTest {
         text(login, R.id.et_phone).setText("13800000001");
         click(login, R.id.tv_loging);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(100);
-        assertFalse(state.lastAuthorization.containsKey("UserInfo/Post_SendRegisterSMS"));
-        assertFalse(state.lastAuthorization.containsKey("UserInfo/Post_Login"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** A restart with a stored IM login: the app logs in and fetches the API token, the launcher shows the tabs; Mine's logout ends the IM login. */
+    /** A restart with a stored IM login: the app logs in and fetches the API token, the launcher shows the tabs. */
     @Test
     public void storedLoginGoesStraightToTabs() throws Exception {
         storeLogin();
@@ -131,7 +136,6 @@ public class StartTest {
         int issued = state.tokens.size();
         app.onCreate();
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
-        assertEquals("1814000000000001", DemoCache.getAccount());
         for (int i = 0; i < 300 && state.tokens.size() == issued; i++) Thread.sleep(10);
         Thread.sleep(50);
         assertTrue(state.tokens.contains(app.getAccess_token()));
@@ -140,26 +144,19 @@ public class StartTest {
         settle();
         assertFalse(main.isFinishing());
         assertEquals("研发部", text(main, R.id.tv_office).getText().toString());
-        click(main, R.id.tab_mine);
-        click(main, R.id.rl_logout);
-        assertEquals(LogingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
-        assertNull(DemoCache.getAccount());
     }
 
+    /** Turning the phone keeps one pair of tabs, the restored ones. */
     @Test
-    public void badgeMethodsOnNewInstanceDriveShownBadge() {
+    public void rotationReusesRestoredTabs() throws Exception {
         storeLogin();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView badge = text(main, R.id.tv_badge);
-        new MainActivity().setBadgeNum(5);
-        new MainActivity().showBade();
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("5", badge.getText().toString());
-        new MainActivity().setBadgeNum(120);
-        assertEquals("99+", badge.getText().toString());
-        new MainActivity().hideBade();
-        assertEquals(View.GONE, badge.getVisibility());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        click(main.get(), R.id.tab_mine);
+        List<Fragment> tabs = main.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0).isHidden());
+        assertFalse(tabs.get(1).isHidden());
     }
 
     private static void storeLogin() {

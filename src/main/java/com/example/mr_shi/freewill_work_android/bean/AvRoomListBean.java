@@ -287,6 +287,9 @@ public class AvRoomListBean {
         // online members sort first
         @Override
         public int compareTo(BodyContentBean bean) {
+            if((this.getIsOnline()==1)==(bean.getIsOnline()==1)){
+                return 0;
+            }
             if(this.getIsOnline()==1){
                 return -1;
             }

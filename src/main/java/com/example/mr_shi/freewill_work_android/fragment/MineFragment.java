@@ -26,6 +26,7 @@ import com.example.mr_shi.freewill_work_android.FreewillApplication;
 import com.example.mr_shi.freewill_work_android.R;
 import com.example.mr_shi.freewill_work_android.activity.office.ManagementOfficeActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.OrdersActivity;
+import com.example.mr_shi.freewill_work_android.activity.office.RemindActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.SelectOfficeActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.SettingActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.WorkrecordActivity;
@@ -212,7 +213,7 @@ public class MineFragment extends Fragment {
     }
 
 
-    @OnClick({R.id.rl_userinfo, R.id.rl_office, R.id.rl_gloffice, R.id.rl_orders, R.id.rl_worklist, R.id.rl_setting, R.id.rl_logout, R.id.rl_xt, R.id.rl_app})
+    @OnClick({R.id.rl_userinfo, R.id.rl_office, R.id.rl_gloffice, R.id.rl_orders, R.id.rl_remind, R.id.rl_worklist, R.id.rl_setting, R.id.rl_logout, R.id.rl_xt, R.id.rl_app})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
@@ -250,6 +251,10 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.rl_orders:// 订单管理
                 intent.setClass(getActivity(), OrdersActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.rl_remind:// 提醒
+                intent.setClass(getActivity(), RemindActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_worklist:// 上班记录

@@ -20,6 +20,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View rlOfficeView;
   private View rlGlofficeView;
   private View rlOrdersView;
+  private View rlRemindView;
   private View rlWorklistView;
   private View rlSettingView;
   private View rlLogoutView;
@@ -70,6 +71,14 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_orders, "field 'rlOrders' and method 'onViewClicked'");
     target.rlOrders = Utils.castView(view, R.id.rl_orders, "field 'rlOrders'", RelativeLayout.class);
     rlOrdersView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_remind, "method 'onViewClicked'");
+    rlRemindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,6 +176,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     rlGlofficeView = null;
     rlOrdersView.setOnClickListener(null);
     rlOrdersView = null;
+    rlRemindView.setOnClickListener(null);
+    rlRemindView = null;
     rlWorklistView.setOnClickListener(null);
     rlWorklistView = null;
     rlSettingView.setOnClickListener(null);

@@ -23,6 +23,7 @@ import com.example.mr_shi.freewill_work_android.R;
 import com.example.mr_shi.freewill_work_android.activity.office.EditOfficeNameActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.ManagementOfficeActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.OrdersActivity;
+import com.example.mr_shi.freewill_work_android.activity.office.RemindActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.SelectOfficeActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.SettingActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.WorkInfoActivity;
@@ -31,6 +32,7 @@ import com.example.mr_shi.freewill_work_android.adapter.WorkRecordAdapter;
 import com.example.mr_shi.freewill_work_android.login.LogingActivity;
 import com.example.mr_shi.freewill_work_android.login.UserDataActivity;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -38,6 +40,9 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -64,6 +69,7 @@ import apiserver.State;
 public class MineFragmentTest {
     private static final String OFFICE = "1813000000000001";
     private static final String ACCOUNT = "1814000000000001";
+    private static final String LI = "1814000000000002";
     private static final String LOGIN = "{\"CodeStatus\":20000,\"BodyContent\":{\"Id\":\"1812000000000001\",\"MobileNumber\":"
             + "\"13800000001\",\"NickName\":\"张三\",\"RealName\":\"张三\",\"JobFunction\":\"产品经理\"}}";
     private State state;
@@ -84,12 +90,16 @@ public class MineFragmentTest {
 
     /** Stored login, office and IM account as after [Start], then the app's start and the Mine tab. */
     private void openMine() throws Exception {
-        Preferences.saveLogiongBean(LOGIN);
+        openMineAs(LOGIN, ACCOUNT);
+    }
+
+    private void openMineAs(String login, String account) throws Exception {
+        Preferences.saveLogiongBean(login);
         Preferences.saveOfficeId(OFFICE);
         Preferences.saveOfficeName("研发部");
-        Preferences.saveUserAccount(ACCOUNT);
+        Preferences.saveUserAccount(account);
         Preferences.saveUserToken("imtoken");
-        NIMClient.init(RuntimeEnvironment.getApplication(), new LoginInfo(ACCOUNT, "imtoken"));
+        NIMClient.init(RuntimeEnvironment.getApplication(), new LoginInfo(account, "imtoken"));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.tab_mine));
     }
@@ -288,6 +298,31 @@ public class MineFragmentTest {
         assertEquals("李四", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("10天| 2026-12-01至2026-12-10", text(rv.getChildAt(0), R.id.tv_time));
         assertEquals("￥33.0元", text(rv.getChildAt(0), R.id.tv_money));
+    }
+
+    /** 张三 reminds 李四 by SMS from a chat; 李四 finds it under 我的 → 提醒 and removes it only on the confirm. */
+    @Test
+    public void remindersFromAChatShowAndRemove() throws Exception {
+        openMine();
+        MsgService.receive(MessageBuilder.createTextMessage(LI, SessionTypeEnum.P2P, "在吗"));
+        click((View) byText(main.get().getWindow().getDecorView(), LI).getParent());
+        Activity chat = open(MessageActivity.class, next(MessageActivity.class.getName()));
+        click(byText(chat.getWindow().getDecorView(), "短信提醒"));
+
+        openMineAs("{\"CodeStatus\":20000,\"BodyContent\":{\"Id\":\"1812000000000002\",\"NickName\":\"李四\"}}", LI);
+        click(v(R.id.rl_remind));
+        RecyclerView rv = open(RemindActivity.class, next(RemindActivity.class.getName())).findViewById(R.id.rv_remind);
+        assertEquals(2, rv.getChildCount());
+        assertEquals("张三", text(rv.getChildAt(0), R.id.tv_name));
+        assertEquals("张三提醒你回复消息", text(rv.getChildAt(0), R.id.tv_content));
+        click(rv.getChildAt(0).findViewById(R.id.rl_delect));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_cancel));
+        assertEquals(2, rv.getChildCount());
+        click(rv.getChildAt(0).findViewById(R.id.rl_delect));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_comfirm));
+        assertEquals(1, rv.getChildCount());
+        assertEquals("周会改到周五", text(rv.getChildAt(0), R.id.tv_content));
+        assertEquals(3, state.reminders.size());
     }
 
     @Test

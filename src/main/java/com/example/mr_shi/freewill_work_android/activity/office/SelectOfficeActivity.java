@@ -19,9 +19,9 @@ import com.example.mr_shi.freewill_work_android.bean.ImtokenBean;
 import com.example.mr_shi.freewill_work_android.bean.LogingBean;
 import com.example.mr_shi.freewill_work_android.bean.SelectOfficeBean;
 import com.example.mr_shi.freewill_work_android.utils.LoanService;
+import com.example.mr_shi.freewill_work_android.utils.Sputils;
 import com.example.mr_shi.freewill_work_android.utils.ToastUtil;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
-import com.example.mr_shi.freewill_work_android.utils.yunxin.DemoCache;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -161,7 +161,7 @@ public class SelectOfficeActivity extends BaseActivity implements View.OnClickLi
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, token)).setCallback(new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
-                DemoCache.setAccount(account);
+                Sputils.put(SelectOfficeActivity.this, FreewillApplication.KEY_IS_BOOS, FreewillApplication.isBoos);
                 Preferences.saveUserAccount(account);
                 Preferences.saveUserToken(token);
                 Preferences.saveOfficeId(office.getId());

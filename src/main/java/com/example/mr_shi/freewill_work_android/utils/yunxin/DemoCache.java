@@ -3,11 +3,10 @@ package com.example.mr_shi.freewill_work_android.utils.yunxin;
 import android.content.Context;
 
 /**
- * 应用上下文和当前云信账号
+ * 应用上下文
  */
 public class DemoCache {
     private static Context context;
-    private static String account;
 
     public static Context getContext() {
         return context;
@@ -15,17 +14,5 @@ public class DemoCache {
 
     public static void setContext(Context context) {
         DemoCache.context = context.getApplicationContext();
-    }
-
-    public static String getAccount() {
-        return account;
-    }
-
-    public static void setAccount(String account) {
-        DemoCache.account = account;
-    }
-
-    public static void clear() {
-        account = null;
     }
 }

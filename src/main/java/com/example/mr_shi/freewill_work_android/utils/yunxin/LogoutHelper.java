@@ -9,6 +9,5 @@ import com.netease.nimlib.sdk.auth.AuthService;
 public class LogoutHelper {
     public static void logout() {
         NIMClient.getService(AuthService.class).logout();
-        DemoCache.clear();
     }
 }

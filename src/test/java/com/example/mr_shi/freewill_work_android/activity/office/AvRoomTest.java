@@ -140,6 +140,34 @@ public class AvRoomTest {
         assertEquals(R.mipmap.iv_stop, icon(room, R.id.iv_stop));
     }
 
+    /** 研发部 grown to 40 members: each join re-sorts the list without breaking the sort's contract. */
+    @Test
+    public void bigOfficeKeepsOnlineFirstAsMembersJoin() throws Exception {
+        for (int i = 10; i < 42; i++) {
+            State.User user = new State.User();
+            user.Id = "18120000000000" + i;
+            user.NickName = "成员" + i;
+            state.users.add(user);
+            State.Member member = new State.Member();
+            member.OfficeMemberId = "18140000000000" + i;
+            member.OfficeId = OFFICE;
+            member.UserInfoId = user.Id;
+            state.members.add(member);
+        }
+        AvRoomActivity room = room(click(main().get(), R.id.tv_join));
+        for (int i = 10; i < 42; i++) {
+            String member = "18140000000000" + i;
+            av.fromServer(o -> o.onUserJoined(member));
+        }
+        RecyclerView list = layout(room);
+        boolean offlineSeen = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(offlineSeen && online(list.getChildAt(i)));
+            offlineSeen |= !online(list.getChildAt(i));
+        }
+        assertTrue(offlineSeen);
+    }
+
     @Test
     public void backStaysInRoomAndHangUpLeaves() throws Exception {
         ActivityController<MainActivity> main = main();
