@@ -23,10 +23,8 @@ public class AVChatKit {
     public static void outgoingCall(Context context, String account, String displayName, int callType, int source) {
         AVChatProfile.getInstance().setAVChatting(true);
         Intent intent = new Intent(context, AVChatActivity.class);
-        intent.putExtra(AVChatActivity.EXTRA_ACCOUNT, account);
         intent.putExtra(AVChatActivity.EXTRA_DISPLAY_NAME, displayName);
         intent.putExtra(AVChatActivity.EXTRA_CALL_TYPE, callType);
-        intent.putExtra(AVChatActivity.EXTRA_SOURCE, source);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

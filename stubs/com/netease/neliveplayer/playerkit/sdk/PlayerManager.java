@@ -53,6 +53,6 @@ public final class PlayerManager {
     }
 
     public static LivePlayer buildLivePlayer(Context context, String path) {
-        return new LivePlayer(path);
+        return new LivePlayer();
     }
 }

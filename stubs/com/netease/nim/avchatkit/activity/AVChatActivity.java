@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.netease.nim.avchatkit.AVChatProfile;
 
 public class AVChatActivity extends Activity {
-    public static final String EXTRA_ACCOUNT = "account";
     public static final String EXTRA_DISPLAY_NAME = "displayName";
     public static final String EXTRA_CALL_TYPE = "callType";
-    public static final String EXTRA_SOURCE = "source";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

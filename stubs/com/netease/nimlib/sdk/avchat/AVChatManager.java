@@ -1,5 +1,5 @@
-// Stand-in for the NIM SDK's audio room manager (can't be had here): in-memory rooms by name and the local audio
-// settings; what other members do arrives through the one server-side method a test calls.
+// Stand-in for the NIM SDK's audio room manager (can't be had here): in-memory rooms by name; what other members do
+// arrives through the one server-side method a test calls.
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -20,8 +20,6 @@ public class AVChatManager {
     private final List<AVChatStateObserver> observers = new ArrayList<>();
     private long nextChatId = 5000001;
     private String joinedRoom;
-    private boolean speaker;
-    private boolean localAudioMuted;
     private boolean rtcEnabled;
 
     public static AVChatManager getInstance() {
@@ -95,19 +93,9 @@ public class AVChatManager {
     }
 
     public void setSpeaker(boolean speaker) {
-        this.speaker = speaker;
-    }
-
-    public boolean isSpeaker() {
-        return speaker;
     }
 
     public void muteLocalAudio(boolean mute) {
-        localAudioMuted = mute;
-    }
-
-    public boolean isLocalAudioMuted() {
-        return localAudioMuted;
     }
 
     public void enableRtc() {

@@ -1,8 +1,6 @@
-// Stand-in for the NIM SDK's message builder (can't be had here): messages from the logged-in account.
+// Stand-in for the NIM SDK's message builder (can't be had here).
 package com.netease.nimlib.sdk.msg;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,7 +21,6 @@ public class MessageBuilder {
 
     private static IMMessage create(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, String content,
                                     MsgAttachment attachment) {
-        String from = NIMClient.getService(AuthService.class).getAccount();
-        return new MessageImpl(from, sessionId, sessionType, type, content, attachment);
+        return new MessageImpl(sessionId, sessionType, type, content, attachment);
     }
 }

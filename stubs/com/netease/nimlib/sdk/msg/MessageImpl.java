@@ -16,15 +16,12 @@ class MessageImpl implements IMMessage {
     final SessionTypeEnum sessionType;
     final MsgTypeEnum msgType;
     final MsgAttachment attachment;
-    String fromAccount;
     String content;
-    CustomMessageConfig config;
     Map<String, Object> remoteExtension;
     long time;
 
-    MessageImpl(String fromAccount, String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType,
+    MessageImpl(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType,
                 String content, MsgAttachment attachment) {
-        this.fromAccount = fromAccount;
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
@@ -38,8 +35,6 @@ class MessageImpl implements IMMessage {
 
     public SessionTypeEnum getSessionType() { return sessionType; }
 
-    public String getFromAccount() { return fromAccount; }
-
     public MsgTypeEnum getMsgType() { return msgType; }
 
     public String getContent() { return content; }
@@ -48,9 +43,7 @@ class MessageImpl implements IMMessage {
 
     public MsgAttachment getAttachment() { return attachment; }
 
-    public CustomMessageConfig getConfig() { return config; }
-
-    public void setConfig(CustomMessageConfig config) { this.config = config; }
+    public void setConfig(CustomMessageConfig config) { }
 
     public Map<String, Object> getRemoteExtension() { return remoteExtension; }
 

@@ -84,9 +84,6 @@ public class MsgService {
     }
 
     private void store(MessageImpl msg, boolean incoming) {
-        if (incoming && msg.sessionType == SessionTypeEnum.P2P) {
-            msg.fromAccount = msg.sessionId;
-        }
         msg.time = clock = Math.max(System.currentTimeMillis(), clock + 1);
         messages.put(msg.uuid, msg);
         String key = msg.sessionType + "/" + msg.sessionId;

@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -15,7 +14,6 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,13 +24,8 @@ public class TeamService {
 
     public InvocationFuture<CreateTeamResult> createTeam(Map<TeamFieldEnum, Serializable> fields, TeamTypeEnum type,
                                                          String postscript, List<String> members) {
-        List<String> accounts = new ArrayList<>();
-        accounts.add(NIMClient.getService(AuthService.class).getAccount());
-        accounts.addAll(members);
         Serializable name = fields.get(TeamFieldEnum.Name);
-        Serializable introduce = fields.get(TeamFieldEnum.Introduce);
-        Team team = new Team(String.valueOf(nextId++), name == null ? null : name.toString(),
-                introduce == null ? null : introduce.toString(), type, accounts);
+        Team team = new Team(String.valueOf(nextId++), name == null ? null : name.toString());
         teams.put(team.getId(), team);
         IMMessage tip = MessageBuilder.createTipMessage(team.getId(), SessionTypeEnum.Team);
         tip.setContent("讨论组“" + team.getName() + "”已创建");

@@ -11,11 +11,6 @@ import okhttp3.FormBody;
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final Map<String, String> params = new LinkedHashMap<>();
 
-    public PostFormBuilder params(Map<String, String> params) {
-        this.params.putAll(params);
-        return this;
-    }
-
     public PostFormBuilder addParams(String key, String val) {
         params.put(key, val);
         return this;

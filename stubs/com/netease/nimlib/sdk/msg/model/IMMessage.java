@@ -14,8 +14,6 @@ public interface IMMessage {
 
     SessionTypeEnum getSessionType();
 
-    String getFromAccount();
-
     MsgTypeEnum getMsgType();
 
     String getContent();
@@ -23,8 +21,6 @@ public interface IMMessage {
     void setContent(String content);
 
     MsgAttachment getAttachment();
-
-    CustomMessageConfig getConfig();
 
     void setConfig(CustomMessageConfig config);
 

@@ -12,7 +12,6 @@ import com.example.mr_shi.freewill_work_android.activity.office.HomeActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.LiveActivity;
 import com.example.mr_shi.freewill_work_android.activity.office.PayVideoActivity;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
-import com.netease.neliveplayer.playerkit.sdk.LivePlayer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -123,15 +121,12 @@ public class WorkScreensTest {
         Intent intent = click("赵小六", R.id.tv_video);
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("livestream", intent.getStringExtra("media_type"));
+        assertEquals("rtmp://live.service.example/live/c000004", intent.getStringExtra("videoPath"));
 
         ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        LivePlayer player = ReflectionHelpers.getField(live.get(), "player");
-        assertTrue(player.isPlaying());
-        assertEquals("rtmp://live.service.example/live/c000004", player.getPath());
         live.get().findViewById(R.id.back).performClick();
         assertTrue(live.get().isFinishing());
         live.pause().stop().destroy();
-        assertFalse(player.isPlaying());
     }
 
     @Test

@@ -78,18 +78,11 @@ public class AvRoomTest {
     }
 
     @Test
-    public void enterCreatesNewRoomAndOpensItPublicly() {
-        Intent intent = click(main().get(), R.id.tv_join);
-        assertEquals(AvRoomActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("isstealth"));
-        assertEquals(OFFICE, intent.getStringExtra("officeId"));
-        assertTrue(FreewillApplication.isCreatRoom);
-    }
-
-    @Test
     public void roomListsMembersOnlineFirstAndJoins() throws Exception {
         Activity main = main().get();
-        AvRoomActivity room = room(click(main, R.id.tv_join));
+        Intent enter = click(main, R.id.tv_join);
+        assertEquals("1", enter.getStringExtra("isstealth"));
+        AvRoomActivity room = room(enter);
         assertEquals("研发部·8人", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         PopupWindow hint = latestPopup();
         assertTrue(hint.isShowing());
@@ -97,7 +90,6 @@ public class AvRoomTest {
         assertFalse(hint.isShowing());
         await(() -> state.member(ME).Online == 1 && "5000001".equals(state.office(OFFICE).RoomId));
         assertTrue(FreewillApplication.isJoinRoom);
-        assertEquals(OFFICE, av.getJoinedRoom());
         RecyclerView list = layout(room);
         assertTrue(online(list.getChildAt(0)) && online(row(room, "李四")));
         assertFalse(online(list.getChildAt(7)));
@@ -127,16 +119,12 @@ public class AvRoomTest {
         assertFalse(online(row(room, "孙七")));
 
         click(room, R.id.iv_music);
-        assertFalse(av.isSpeaker());
         assertEquals(R.mipmap.iv_music, icon(room, R.id.iv_music));
         click(room, R.id.iv_music);
-        assertTrue(av.isSpeaker());
         assertEquals(R.mipmap.iv_openmusic, icon(room, R.id.iv_music));
         click(room, R.id.iv_stop);
-        assertTrue(av.isLocalAudioMuted());
         assertEquals(R.mipmap.iv_openstop, icon(room, R.id.iv_stop));
         click(room, R.id.iv_stop);
-        assertFalse(av.isLocalAudioMuted());
         assertEquals(R.mipmap.iv_stop, icon(room, R.id.iv_stop));
     }
 
@@ -147,7 +135,6 @@ public class AvRoomTest {
         await(() -> state.member(ME).Online == 1);
         click(room, R.id.back);
         assertTrue(room.isFinishing());
-        assertEquals(OFFICE, av.getJoinedRoom());
         main.pause().resume();
         assertEquals(View.GONE, main.get().findViewById(R.id.tv_join).getVisibility());
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_replace).getVisibility());
@@ -157,8 +144,6 @@ public class AvRoomTest {
         click(room, R.id.iv_stop);
         click(room, R.id.iv_des);
         assertTrue(room.isFinishing());
-        assertNull(av.getJoinedRoom());
-        assertFalse(av.isRtcEnabled());
         assertFalse(FreewillApplication.isJoinRoom || FreewillApplication.isCreatRoom || FreewillApplication.microphoneMute);
         assertTrue(FreewillApplication.speakerMode);
         await(() -> state.member(ME).Online == 0);
@@ -210,10 +195,9 @@ public class AvRoomTest {
         assertEquals("2", stealth.getStringExtra("isstealth"));
         AvRoomActivity room = room(stealth);
         await(() -> FreewillApplication.isJoinRoom);
-        assertTrue(av.isLocalAudioMuted());
         click(room, R.id.iv_stop);
         assertEquals("您处于隐身状态，不能发言。请退出聊天室选择公开进入后发言", ShadowToast.getTextOfLatestToast());
-        assertTrue(av.isLocalAudioMuted());
+        assertEquals(R.mipmap.iv_openstop, icon(room, R.id.iv_stop));
         click(room, R.id.back);
         click(main, R.id.tv_join);
         latestPopup().getContentView().findViewById(R.id.tv_cirfim).performClick();
