@@ -162,13 +162,12 @@ public class ApiServer {
             case "ForPC/Post_AddOffice": return addOffice(p);
             case "ForPC/Post_AddOfficeMember": return addOfficeMember(p);
             case "ForPC/Get_GetIMToken": return imToken(p);
-            case "ForPC/Get_GetOfficeMembersByOfficeId": return memberList(p, false, false);
-            case "ForPC/Get_GetOfficeMembersStreamLiveByOfficeId": return memberList(p, true, false);
-            case "ForPC/Get_GetOfficeMembersStreamLiveOnlyByOfficeId": return memberList(p, true, true);
+            case "ForPC/Get_GetOfficeMembersByOfficeId": return memberList(p, false);
+            case "ForPC/Get_GetOfficeMembersStreamLiveByOfficeId": return memberList(p, false);
+            case "ForPC/Get_GetOfficeMembersStreamLiveOnlyByOfficeId": return memberList(p, true);
             case "ForPC/Post_UpdateOfficeMemberOnline": return updateOnline(p);
             case "ForPC/Post_DeleteOfficeMember": return deleteOfficeMember(p);
             case "ForPC/Get_GetOfficeMemberOnlineStatus": return onlineStatus(p);
-            case "ForPC/Get_GetOfficeReminders": return reminders(p);
             case "ForPC/Post_PostDeleteOfficeReminder": return deleteReminder(p);
             case "ForPC/Post_ReportRoomId": return reportRoomId(p);
             case "Pay/Post_PostWXPayForOfficeOrder_Client": return payOrder(p);
@@ -207,7 +206,7 @@ public class ApiServer {
     }
 
     private Reply sendSms(Map<String, String> p) {
-        String phone = first(p, "MobileNumber", "Mobile");
+        String phone = param(p, "MobileNumber");
         if (phone == null || !phone.matches("1\\d{10}")) return fail("手机号码格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         state.smsCodes.put(phone, code);
@@ -215,8 +214,8 @@ public class ApiServer {
     }
 
     private Reply login(Map<String, String> p) {
-        String phone = first(p, "MobileNumber", "Mobile");
-        String code = first(p, "Code", "SMSCode");
+        String phone = param(p, "MobileNumber");
+        String code = param(p, "Code");
         if (phone == null || code == null) return fail("手机号和验证码不能为空");
         if (!code.equals(state.smsCodes.get(phone))) return fail("验证码错误");
         state.smsCodes.remove(phone);
@@ -238,17 +237,12 @@ public class ApiServer {
     }
 
     private Reply updateUserInfo(Map<String, String> p) {
-        State.User u = state.user(first(p, "Id", "UserInfoId"));
+        State.User u = state.user(param(p, "Id"));
         if (u == null) return fail("用户不存在");
         if (p.containsKey("NickName") && blank(p.get("NickName"))) return fail("昵称不能为空");
         if (p.containsKey("NickName")) u.NickName = p.get("NickName").trim();
         if (p.containsKey("RealName")) u.RealName = p.get("RealName");
         if (p.containsKey("JobFunction")) u.JobFunction = p.get("JobFunction");
-        if (p.containsKey("Gender")) u.Gender = p.get("Gender");
-        if (p.containsKey("ProfilePicture")) u.ProfilePicture = p.get("ProfilePicture");
-        if (p.containsKey("Sign")) u.Sign = p.get("Sign");
-        if (p.containsKey("BirthDay")) u.BirthDay = p.get("BirthDay");
-        if (p.containsKey("Email")) u.Email = p.get("Email");
         return ok(userMap(u));
     }
 
@@ -260,7 +254,7 @@ public class ApiServer {
 
     /** The user's offices; IsShowCreate 1 while the user has created none (one office each). */
     private Reply officesOfUser(Map<String, String> p) {
-        String userId = first(p, "userInfoId", "currentUserId");
+        String userId = param(p, "userInfoId");
         if (state.user(userId) == null) return fail("用户不存在");
         List<Object> list = new ArrayList<>();
         int isShowCreate = 1;
@@ -282,7 +276,7 @@ public class ApiServer {
     }
 
     private Reply addOffice(Map<String, String> p) {
-        String userId = first(p, "UserInfoId", "CurrentUserInfoId");
+        String userId = param(p, "UserInfoId");
         if (state.user(userId) == null) return fail("用户不存在");
         if (blank(p.get("OfficeName"))) return fail("办公室名称不能为空");
         for (State.Office o : state.offices) {
@@ -316,9 +310,8 @@ public class ApiServer {
         } else if (state.member(o.Id, u.Id) != null) {
             return fail("该手机号已是办公室成员");
         }
-        int type = intOf(p.get("MemberType"), 0) == 2 ? 2 : 0;
         State.Member inviter = state.member(o.Id, or(p.get("CurrentUserInfoId"), ""));
-        State.Member m = addMember(o.Id, u.Id, type, inviter == null ? null : inviter.OfficeMemberId);
+        State.Member m = addMember(o.Id, u.Id, 0, inviter == null ? null : inviter.OfficeMemberId);
         return ok(map("Id", m.OfficeMemberId, "OfficeId", o.Id, "MobileNumber", phone, "MemberType", m.MemberType));
     }
 
@@ -337,34 +330,30 @@ public class ApiServer {
 
     /** The caller's office member id is the IM account. */
     private Reply imToken(Map<String, String> p) {
-        State.Member m = state.member(or(p.get("officeId"), ""), or(first(p, "userInfoId", "currentUserId"), ""));
+        State.Member m = state.member(or(p.get("officeId"), ""), or(param(p, "userInfoId"), ""));
         if (m == null) return fail("不是该办公室成员");
         if (m.ImToken == null) m.ImToken = UUID.randomUUID().toString().replace("-", "");
         return ok(map("Id", m.OfficeMemberId, "Token", m.ImToken));
     }
 
     /**
-     * Members with their streams and permissions, sorted as the app sorts them: leaders (type 2)
-     * first for the member list, online first for the stream lists; onlineOnly keeps online ones.
+     * Members with their streams and permissions; onlineOnly keeps online ones.
      * IsCreator tells the caller's own role: 1 creator of the office, 2 leader, else 0.
      */
-    private Reply memberList(Map<String, String> p, boolean onlineFirst, boolean onlineOnly) {
+    private Reply memberList(Map<String, String> p, boolean onlineOnly) {
         State.Office o = state.office(p.get("officeId"));
         if (o == null) return fail("办公室不存在");
-        State.Member caller = state.member(o.Id, or(first(p, "currentUserId", "userInfoId"), ""));
+        State.Member caller = state.member(o.Id, or(param(p, "currentUserId"), ""));
         if (caller == null) return fail("不是该办公室成员");
         int isCreator = o.UserInfoId.equals(caller.UserInfoId) ? 1 : caller.MemberType == 2 ? 2 : 0;
-        List<Object> first = new ArrayList<>();
-        List<Object> rest = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
         for (State.Member m : state.membersOf(o.Id)) {
             if (onlineOnly && m.Online != 1) continue;
             Map<String, Object> row = memberMap(m);
             row.put("IsCreator", isCreator);
-            boolean ahead = onlineFirst ? m.Online == 1 : m.MemberType == 2;
-            (ahead ? first : rest).add(row);
+            list.add(row);
         }
-        first.addAll(rest);
-        return ok(first);
+        return ok(list);
     }
 
     private Reply updateOnline(Map<String, String> p) {
@@ -386,34 +375,9 @@ public class ApiServer {
     }
 
     private Reply onlineStatus(Map<String, String> p) {
-        State.Member m = state.member(or(first(p, "id", "officeMemberId"), ""));
+        State.Member m = state.member(or(param(p, "id"), ""));
         if (m == null) return fail("成员不存在");
         return ok(m.Online);
-    }
-
-    /** The reminders left for one member (by memberId, or by officeId + userInfoId), newest first. */
-    private Reply reminders(Map<String, String> p) {
-        String memberId = first(p, "memberId", "currentMemberId");
-        State.Member host = memberId != null ? state.member(memberId)
-                : state.member(or(p.get("officeId"), ""), or(first(p, "userInfoId", "currentUserId"), ""));
-        if (host == null) return fail("成员不存在");
-        List<State.Reminder> found = new ArrayList<>();
-        for (State.Reminder r : state.reminders) {
-            if (r.HostMemberId.equals(host.OfficeMemberId)) found.add(r);
-        }
-        found.sort((a, b) -> b.CreateDateTime.compareTo(a.CreateDateTime));
-        List<Object> list = new ArrayList<>();
-        for (State.Reminder r : found) {
-            State.Member from = state.member(r.MemberId);
-            State.User fu = from == null ? null : state.user(from.UserInfoId);
-            list.add(map("Id", r.Id, "OfficeId", r.OfficeId, "HostMemberId", r.HostMemberId, "MemberId", r.MemberId,
-                    "MsgId", r.MsgId, "ReminderType", r.ReminderType, "FromId", r.FromId, "MessageType", r.MessageType,
-                    "MessageContent", r.MessageContent, "FileName", r.FileName, "CreateDateTime", r.CreateDateTime,
-                    "CreateDateTimeText", r.CreateDateTime.substring(5, 16),
-                    "NickName", fu == null ? null : displayName(fu),
-                    "ProfilePicture", fu == null ? null : fu.ProfilePicture, "Gender", fu == null ? null : fu.Gender));
-        }
-        return ok(list);
     }
 
     private Reply deleteReminder(Map<String, String> p) {
@@ -439,16 +403,14 @@ public class ApiServer {
 
     /** Billing: answers an unpaid prepay record; no paid order, no time granted. */
     private Reply payOrder(Map<String, String> p) {
-        State.Member m = state.member(or(first(p, "MemberId", "OfficeMemberId", "Id"), ""));
+        State.Member m = state.member(or(param(p, "MemberId"), ""));
         if (m == null) return fail("成员不存在");
-        int days = intOf(p.get("Days"), 30);
-        if (days < 1) return fail("购买天数不正确");
         State.Order o = new State.Order();
         o.Id = state.newId();
         o.OfficeId = m.OfficeId;
-        o.UserInfoId = first(p, "UserInfoId", "CurrentUserInfoId");
+        o.UserInfoId = param(p, "UserInfoId");
         o.MemberId = m.OfficeMemberId;
-        o.Days = days;
+        o.Days = 30;
         o.UnitPrice = state.UnitPrice;
         o.CreateDateTime = now();
         state.prepays.add(o);
@@ -461,7 +423,7 @@ public class ApiServer {
     }
 
     private Reply userOfMember(Map<String, String> p) {
-        State.Member m = state.member(or(first(p, "memberId", "officeMemberId", "id"), ""));
+        State.Member m = state.member(or(param(p, "memberId"), ""));
         if (m == null) return fail("成员不存在");
         Map<String, Object> body = userMap(state.user(m.UserInfoId));
         body.remove("Token");
@@ -483,16 +445,12 @@ public class ApiServer {
         for (State.Order o : found) {
             list.add(orderMap(o));
         }
-        return ok(page(list, p));
+        return ok(list);
     }
 
     /** Sets a member to leader (2) or back to member (0); the creator's type stays. */
     private Reply setMemberType(Map<String, String> p) {
-        State.Member m = state.member(or(first(p, "Id", "OfficeMemberId"), ""));
-        if (m == null) {
-            State.User u = p.get("MobileNumber") != null ? state.userByPhone(p.get("MobileNumber")) : state.user(or(p.get("UserInfoId"), ""));
-            m = u == null ? null : state.member(or(p.get("OfficeId"), ""), u.Id);
-        }
+        State.Member m = state.member(or(param(p, "Id"), ""));
         if (m == null) return fail("成员不存在");
         int type = intOf(p.get("MemberType"), -1);
         if (type != 0 && type != 2) return fail("成员类型不正确");
@@ -502,7 +460,7 @@ public class ApiServer {
     }
 
     private Reply editOffice(Map<String, String> p) {
-        State.Office o = state.office(or(first(p, "Id", "OfficeId"), ""));
+        State.Office o = state.office(or(param(p, "Id"), ""));
         if (o == null) return fail("办公室不存在");
         if (blank(p.get("OfficeName"))) return fail("办公室名称不能为空");
         o.OfficeName = p.get("OfficeName").trim();
@@ -539,7 +497,7 @@ public class ApiServer {
     private Reply workTimeOfUser(Map<String, String> p) {
         State.Office o = state.office(p.get("officeId"));
         if (o == null) return fail("办公室不存在");
-        String userId = or(first(p, "userInfoId", "currentUserId"), "");
+        String userId = or(param(p, "userInfoId"), "");
         if (state.member(o.Id, userId) == null) return fail("成员不存在");
         String month = monthPrefix(p.get("month"));
         if (month == null) return fail("月份格式不正确");
@@ -603,7 +561,7 @@ public class ApiServer {
     }
 
     private Reply officeMember(Map<String, String> p) {
-        State.Member m = state.member(or(p.get("officeId"), ""), or(first(p, "userInfoId", "currentUserId"), ""));
+        State.Member m = state.member(or(p.get("officeId"), ""), or(param(p, "userInfoId"), ""));
         if (m == null) return fail("不是该办公室成员");
         return ok(map("Id", m.OfficeMemberId, "OfficeId", m.OfficeId, "MobileNumber", state.user(m.UserInfoId).MobileNumber,
                 "MemberType", m.MemberType, "InviterMemberId", m.InviterMemberId));
@@ -692,11 +650,8 @@ public class ApiServer {
         return map;
     }
 
-    private static String first(Map<String, String> p, String... keys) {
-        for (String key : keys) {
-            if (!blank(p.get(key))) return p.get(key).trim();
-        }
-        return null;
+    private static String param(Map<String, String> p, String key) {
+        return blank(p.get(key)) ? null : p.get(key).trim();
     }
 
     private static String or(String value, String fallback) {

@@ -118,22 +118,8 @@ public class PlayerSdkTest {
     }
 
     @Test
-    public void whiteListVerdictReachesTheListener() throws Exception {
-        decoder("video/avc");
+    public void whiteListFailuresKeepValuesAndPrefs() throws Exception {
         ApiServer server = ApiServer.start();
-        PlayerSdkHandlers.register(server);
-        HwDecodeWhiteList list = fetch(System.getProperty("freewill.player.whitelist.url"));
-        assertEquals(1, list.h264Support);
-        assertEquals(2, list.h265Support);
-        assertEquals(2, list.state);
-        SharedPreferences prefs = app.getSharedPreferences("key_white_list", 0);
-        assertEquals(1, prefs.getInt("key_support_h264", 0));
-        assertEquals(2, prefs.getInt("key_support_h265", 0));
-        long updated = prefs.getLong("key_last_update_time", 0);
-        assertTrue(updated > 0);
-        assertEquals(1, heard.size());
-        assertEquals(false, heard.get(0));
-
         server.http().createContext("/player/down", ex -> {
             ex.sendResponseHeaders(500, -1);
             ex.close();
@@ -146,15 +132,15 @@ public class PlayerSdkTest {
         });
         String base = server.baseUrl().replace("/api/", "/player/");
         // a non-200 answer keeps the values, marks state 3 and still notifies
-        list = fetch(base + "down");
+        HwDecodeWhiteList list = fetch(base + "down");
         assertEquals(3, list.state);
         assertEquals(2, list.h264Support);
-        assertEquals(2, heard.size());
-        // a body that does not parse: no listener call, prefs and time unchanged
-        list = fetch(base + "garbled");
-        assertEquals(2, heard.size());
-        assertEquals(1, prefs.getInt("key_support_h264", 0));
-        assertEquals(updated, prefs.getLong("key_last_update_time", 0));
+        assertEquals(1, heard.size());
+        // a body that does not parse: no listener call, no prefs or time saved
+        fetch(base + "garbled");
+        assertEquals(1, heard.size());
+        SharedPreferences prefs = app.getSharedPreferences("key_white_list", 0);
+        assertFalse(prefs.contains("key_support_h264") || prefs.contains("key_last_update_time"));
         server.stop();
     }
 

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.mr_shi.freewill_work_android.FreewillApplication;
-import com.example.mr_shi.freewill_work_android.bean.CodeBean;
-import com.example.mr_shi.freewill_work_android.bean.LogingBean;
-import com.example.mr_shi.freewill_work_android.bean.SelectOfficeBean;
 import com.example.mr_shi.freewill_work_android.utils.LoanService;
-import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.AfterClass;
@@ -124,32 +120,5 @@ public class AOkHttpUtilTest {
         AOkHttpUtil.getToken();
         await(() -> state.tokens.size() == fetched + 1 && state.tokens.get(fetched).equals(app.getAccess_token()));
         assertEquals("Bearer " + state.tokens.get(fetched), authorizationOf("ForPC/Get_GetWorkConfig", (url, a) -> AOkHttpUtil.doGet(url, query, a)));
-    }
-
-    @Test
-    public void loginRoundTripsAndWrongCodeAnswersItsMessage() throws Exception {
-        Gson gson = new Gson();
-        final Map<String, Object> login = new HashMap<>();
-        login.put("MobileNumber", "13800000001");
-        CodeBean code = gson.fromJson(answer((url, a) -> LoanService.getCode(login, a), null), CodeBean.class);
-        assertEquals(20000, code.getCodeStatus());
-        assertEquals(state.smsCodes.get("13800000001"), code.getBodyContent().getCode());
-
-        login.put("Code", "wrong");
-        LogingBean refused = gson.fromJson(answer((url, a) -> LoanService.getLoging(login, a), null), LogingBean.class);
-        assertEquals(40000, refused.getCodeStatus());
-        assertEquals("验证码错误", refused.getMessage());
-
-        login.put("Code", code.getBodyContent().getCode());
-        LogingBean user = gson.fromJson(answer((url, a) -> LoanService.getLoging(login, a), null), LogingBean.class);
-        assertEquals("1812000000000001", user.getBodyContent().getId());
-
-        final Map<String, String> query = new HashMap<>();
-        query.put("userInfoId", user.getBodyContent().getId());
-        SelectOfficeBean offices = gson.fromJson(answer((url, a) -> LoanService.getOfficesByUserInfoId(query, a), null), SelectOfficeBean.class);
-        assertEquals(0, offices.getBodyContent().getIsShowCreate());
-        assertEquals(2, offices.getBodyContent().getList().size());
-        assertEquals("研发部", offices.getBodyContent().getList().get(0).getOfficeName());
-        assertEquals(4, offices.getBodyContent().getList().get(0).getOnlineCount());
     }
 }

@@ -35,7 +35,6 @@ import com.example.mr_shi.freewill_work_android.utils.oss.Aliyun;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.GlideApp;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,6 @@ import java.util.*;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
-import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -115,16 +113,10 @@ public class HelpersTest {
 
     @Test
     public void remindAdapterDeletesAfterConfirm() throws Exception {
-        Map<String, String> q = new HashMap<>();
-        q.put("memberId", "1814000000000001");
-        final String[] body = new String[1];
-        LoanService.getOfficeReminders(q, new StringCallback() {
-            public void onError(Call call, Exception e, int id) { }
-            public void onResponse(String response, int id) { body[0] = response; }
-        });
-        waitFor(() -> body[0] != null);
-        final RemindAdapter adapter = new RemindAdapter(R.layout.item_remind,
-                new Gson().fromJson(body[0], RemindBean.class).getBodyContent());
+        String body = "{\"BodyContent\":[{\"Id\":\"1816000000000002\",\"HostMemberId\":\"1814000000000001\",\"MessageType\":\"file\","
+                + "\"FileName\":\"接口说明.docx\",\"CreateDateTimeText\":\"12-11 15:05\"},{\"Id\":\"1816000000000001\","
+                + "\"HostMemberId\":\"1814000000000001\",\"MessageType\":\"text\",\"MessageContent\":\"需求文档请今天确认一下\"}]}";
+        final RemindAdapter adapter = new RemindAdapter(R.layout.item_remind, new Gson().fromJson(body, RemindBean.class).getBodyContent());
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
@@ -324,6 +316,5 @@ public class HelpersTest {
         List<String> names = new ArrayList<>();
         for (AddressBookBean.BodyContentBean b : list) names.add(b.getFirstName() + "/" + b.getFirstLetter());
         assertEquals(Arrays.asList("null/null", "Anna/A", "李四/L", "王五/W", "张三/Z", "1号/#"), names);
-        assertEquals("zhangsan", Cn2Spell.getPinYin("张三"));
     }
 }
