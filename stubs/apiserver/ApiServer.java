@@ -123,7 +123,6 @@ public class ApiServer {
         int status = 200;
         String answer;
         synchronized (state) {
-            state.lastAuthorization.put(path, ex.getRequestHeaders().getFirst("Authorization"));
             if (path.equals("token")) {
                 Map<String, Object> token = token(ex.getRequestHeaders().getFirst("Authorization"), p);
                 status = token.containsKey("error") ? 401 : 200;
@@ -168,6 +167,7 @@ public class ApiServer {
             case "ForPC/Post_UpdateOfficeMemberOnline": return updateOnline(p);
             case "ForPC/Post_DeleteOfficeMember": return deleteOfficeMember(p);
             case "ForPC/Get_GetOfficeMemberOnlineStatus": return onlineStatus(p);
+            case "ForPC/Get_GetOfficeReminders": return reminders(p);
             case "ForPC/Post_PostDeleteOfficeReminder": return deleteReminder(p);
             case "ForPC/Post_ReportRoomId": return reportRoomId(p);
             case "Pay/Post_PostWXPayForOfficeOrder_Client": return payOrder(p);
@@ -378,6 +378,26 @@ public class ApiServer {
         State.Member m = state.member(or(param(p, "id"), ""));
         if (m == null) return fail("成员不存在");
         return ok(m.Online);
+    }
+
+    /** The reminders left for the caller (officeId + userInfoId), newest first. */
+    private Reply reminders(Map<String, String> p) {
+        State.Member host = state.member(or(p.get("officeId"), ""), or(param(p, "userInfoId"), ""));
+        if (host == null) return fail("成员不存在");
+        List<State.Reminder> found = new ArrayList<>();
+        for (State.Reminder r : state.reminders) {
+            if (r.HostMemberId.equals(host.OfficeMemberId)) found.add(r);
+        }
+        found.sort((a, b) -> b.CreateDateTime.compareTo(a.CreateDateTime));
+        List<Object> list = new ArrayList<>();
+        for (State.Reminder r : found) {
+            State.Member from = state.member(r.MemberId);
+            list.add(map("Id", r.Id, "HostMemberId", r.HostMemberId, "MessageType", r.MessageType,
+                    "MessageContent", r.MessageContent, "FileName", r.FileName,
+                    "CreateDateTimeText", r.CreateDateTime.substring(5, 16),
+                    "NickName", from == null ? null : displayName(state.user(from.UserInfoId))));
+        }
+        return ok(list);
     }
 
     private Reply deleteReminder(Map<String, String> p) {

@@ -109,8 +109,6 @@ public class State {
     /** app key -> app secret, for the token call's Basic credentials. */
     public Map<String, String> clients = new HashMap<>();
     public List<String> tokens = new ArrayList<>();
-    /** path after /api/ -> the Authorization header of the last request on it (null: none sent). */
-    public Map<String, String> lastAuthorization = new HashMap<>();
     /** phone -> the SMS code last issued to it. */
     public Map<String, String> smsCodes = new HashMap<>();
     public List<User> users = new ArrayList<>();

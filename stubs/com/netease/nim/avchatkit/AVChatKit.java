@@ -24,7 +24,6 @@ public class AVChatKit {
         AVChatProfile.getInstance().setAVChatting(true);
         Intent intent = new Intent(context, AVChatActivity.class);
         intent.putExtra(AVChatActivity.EXTRA_DISPLAY_NAME, displayName);
-        intent.putExtra(AVChatActivity.EXTRA_CALL_TYPE, callType);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -11,7 +11,6 @@ import com.netease.nim.avchatkit.AVChatProfile;
 
 public class AVChatActivity extends Activity {
     public static final String EXTRA_DISPLAY_NAME = "displayName";
-    public static final String EXTRA_CALL_TYPE = "callType";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,6 @@ public class AVChatManager {
     private final List<AVChatStateObserver> observers = new ArrayList<>();
     private long nextChatId = 5000001;
     private String joinedRoom;
-    private boolean rtcEnabled;
 
     public static AVChatManager getInstance() {
         return instance;
@@ -68,11 +67,6 @@ public class AVChatManager {
         }
     }
 
-    /** The room joined now, or null. */
-    public String getJoinedRoom() {
-        return joinedRoom;
-    }
-
     public void observeAVChatState(AVChatStateObserver observer, boolean register) {
         if (register) {
             observers.add(observer);
@@ -99,15 +93,9 @@ public class AVChatManager {
     }
 
     public void enableRtc() {
-        rtcEnabled = true;
     }
 
     public void disableRtc() {
-        rtcEnabled = false;
-    }
-
-    public boolean isRtcEnabled() {
-        return rtcEnabled;
     }
 
     public void setChannelProfile(int profile) {

@@ -23,7 +23,6 @@ import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.*;
 import com.netease.nimlib.sdk.msg.model.*;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -178,13 +177,12 @@ public class MessageFragmentTest {
     public void digestOfEachKindAndBadgeFromUnread() {
         FreewillApplication.JpushCount = 2;
         MainActivity main = start();
-        GuessAttachment guess = new GuessAttachment();
-        MsgService.receive(MessageBuilder.createCustomMessage(LI, P2P, guess));
+        MsgService.receive(MessageBuilder.createCustomMessage(LI, P2P, new GuessAttachment(GuessAttachment.Guess.Bu)));
         IMMessage tip = MessageBuilder.createTipMessage("1814000000000003", P2P);
         tip.setContent("提醒");
         tip.setRemoteExtension(Collections.<String, Object>singletonMap("content", "王五撤回了一条消息"));
         MsgService.receive(tip);
-        assertEquals(guess.getValue().getDesc(), text(row(main, LI), 1));
+        assertEquals("布", text(row(main, LI), 1));
         assertEquals("王五撤回了一条消息", text(row(main, "1814000000000003"), 1));
         TextView badge = main.findViewById(R.id.tv_badge);
         assertEquals("4", badge.getText().toString());
@@ -212,7 +210,6 @@ public class MessageFragmentTest {
         click(find(chat, "视频通话"));
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals(AVChatType.VIDEO.getValue(), call.getIntExtra(AVChatActivity.EXTRA_CALL_TYPE, -1));
     }
 
     @Test

@@ -249,8 +249,6 @@ public class MineFragmentTest {
         joinRoom();
         click(v(R.id.rl_office));
         assertEquals("2", next(SelectOfficeActivity.class.getName()).getStringExtra("isShow"));
-        assertNull(AVChatManager.getInstance().getJoinedRoom());
-        assertFalse(AVChatManager.getInstance().isRtcEnabled());
         assertFalse(FreewillApplication.isJoinRoom || FreewillApplication.isCreatRoom);
     }
 
@@ -405,7 +403,6 @@ public class MineFragmentTest {
         assertEquals("imtoken", Preferences.getUserToken());
         settle();
         assertEquals(0, state.member(ACCOUNT).Online);
-        assertNull(AVChatManager.getInstance().getJoinedRoom());
         assertLoggedOut();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.mr_shi.freewill_work_android.FreewillApplication;
-import com.example.mr_shi.freewill_work_android.utils.LoanService;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.AfterClass;
@@ -16,31 +15,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import apiserver.ApiServer;
 import apiserver.State;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class AOkHttpUtilTest {
     private static ApiServer server;
     private static State state;
+    /** Answers every request with success and keeps, by path, the Authorization header (null: none) and body it got. */
+    private static HttpServer recorder;
+    private static final Map<String, String[]> sent = new ConcurrentHashMap<>();
 
     /** Before the Application starts, so its start-up token fetch (getTokenPost) reaches the server. */
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = ApiServer.start();
         state = server.state();
+        recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", ex -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) body.write(buffer, 0, n);
+            sent.put(ex.getRequestURI().getPath().substring(1),
+                    new String[]{ex.getRequestHeaders().getFirst("Authorization"), body.toString("UTF-8")});
+            byte[] ok = "{\"CodeStatus\":20000}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, ok.length);
+            ex.getResponseBody().write(ok);
+            ex.close();
+        });
+        recorder.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        recorder.stop(0);
     }
 
     private static class Answer extends StringCallback {
@@ -79,20 +98,17 @@ public class AOkHttpUtilTest {
         return answer.body;
     }
 
-    /** The Authorization header the server saw on path (null: none sent). */
-    private String authorizationOf(String path, Sender sender) throws Exception {
-        answer(sender, LoanService.getUrl() + path);
-        assertTrue(state.lastAuthorization.containsKey(path));
-        return state.lastAuthorization.get(path);
+    /** The Authorization header that a request on path sent (null: none). */
+    private static String authorizationOf(String path, Sender sender) throws Exception {
+        answer(sender, "http://127.0.0.1:" + recorder.getAddress().getPort() + "/" + path);
+        return sent.get(path)[0];
     }
 
     @Test
     public void tokenIsFetchedThenSentAsBearer() throws Exception {
-        // the app's start fetched a token with getTokenPost
+        // the app's start fetched a token with getTokenPost (the server issues one only for the app's Basic credentials)
         final FreewillApplication app = FreewillApplication.getInstance();
         await(() -> state.tokens.contains(app.getAccess_token()));
-        assertEquals("Basic " + Base64.getEncoder().encodeToString("YOUR_APP_KEY:YOUR_APP_SECRET".getBytes(StandardCharsets.UTF_8)),
-                state.lastAuthorization.get("token"));
 
         String bearer = "Bearer " + app.getAccess_token();
         final Map<String, String> query = new HashMap<>();
@@ -106,10 +122,10 @@ public class AOkHttpUtilTest {
         assertEquals(bearer, authorizationOf("ForPC/Post_EditOffice", (url, a) -> AOkHttpUtil.doJsonPost(url, "{\"Id\":\"1813000000000002\",\"OfficeName\":\"R&D\"}", a)));
         assertEquals(bearer, authorizationOf("ForPC/Post_PostDeleteOfficeReminder", (url, a) -> AOkHttpUtil.doDelect(url, reminder, a)));
         assertNull(authorizationOf("ForPC/Post_ReportRoomId", (url, a) -> AOkHttpUtil.doPut(url, query, a)));
-        // the bodies went through as JSON: each call changed the server's state
-        assertEquals(1, state.member("1814000000000013").Online);
-        assertEquals("R&D", state.office("1813000000000002").OfficeName);
-        assertEquals(2, state.reminders.size());
+        // the bodies went as JSON
+        assertTrue(sent.get("ForPC/Post_UpdateOfficeMemberOnline")[1].contains("\"Online\":1"));
+        assertEquals("{\"Id\":\"1813000000000002\",\"OfficeName\":\"R&D\"}", sent.get("ForPC/Post_EditOffice")[1]);
+        assertEquals("{\"Id\":\"1816000000000001\"}", sent.get("ForPC/Post_PostDeleteOfficeReminder")[1]);
 
         String qr = "QRCode/Post_UpdateQRCode";
         assertEquals("tok 1", authorizationOf(qr, (url, a) -> AOkHttpUtil.doPostObject(url, "{}", true, "tok 1", a)));

@@ -2,8 +2,6 @@ package com.example.mr_shi.freewill_work_android.utils.extension;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import java.util.Random;
-
 /**
  * 猜拳消息的附件，会话列表用它的描述作摘要
  */
@@ -24,8 +22,8 @@ public class GuessAttachment implements MsgAttachment {
 
     private Guess value;
 
-    public GuessAttachment() {
-        value = Guess.values()[new Random().nextInt(Guess.values().length)];
+    public GuessAttachment(Guess value) {
+        this.value = value;
     }
 
     public Guess getValue() {
