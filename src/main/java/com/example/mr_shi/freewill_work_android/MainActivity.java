@@ -42,13 +42,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabMessage.setOnClickListener(this);
         tabMine.setOnClickListener(this);
 
-        // 旋转屏幕后沿用 FragmentManager 恢复的两个标签页
+        // 旋转屏幕后沿用 FragmentManager 恢复的两个标签页，消息页取当前保存的办公室
         messageFragment = getSupportFragmentManager().findFragmentByTag("message");
         mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
-        if (messageFragment == null) {
-            Bundle args = new Bundle();
-            args.putString("officeId", Preferences.getOfficeId());
-            args.putString("officeName", Preferences.getOfficeName());
+        Bundle args = new Bundle();
+        args.putString("officeId", Preferences.getOfficeId());
+        args.putString("officeName", Preferences.getOfficeName());
+        if (messageFragment != null) {
+            messageFragment.getArguments().putAll(args);
+        } else {
             messageFragment = new MessageFragment();
             messageFragment.setArguments(args);
             mineFragment = new MineFragment();

@@ -144,6 +144,9 @@ public class MessageFragmentTest {
         Preferences.saveOfficeName("研发中心");
         c.pause().resume();
         assertEquals("研发中心", office.getText().toString());
+        office = c.recreate().get().findViewById(R.id.tv_office);
+        assertEquals("研发中心", office.getText().toString());
+        assertEquals("研发中心", Preferences.getOfficeName());
         start();
         assertSame(pop, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }

@@ -302,6 +302,9 @@ public class MineFragmentTest {
     @Test
     public void remindersFromAChatShowAndRemove() throws Exception {
         openMine();
+        click(v(R.id.rl_remind));
+        RecyclerView own = open(RemindActivity.class, next(RemindActivity.class.getName())).findViewById(R.id.rv_remind);
+        assertEquals("接口说明.docx", text(own.getChildAt(0), R.id.tv_content));
         MsgService.receive(MessageBuilder.createTextMessage(LI, SessionTypeEnum.P2P, "在吗"));
         click((View) byText(main.get().getWindow().getDecorView(), LI).getParent());
         Activity chat = open(MessageActivity.class, next(MessageActivity.class.getName()));

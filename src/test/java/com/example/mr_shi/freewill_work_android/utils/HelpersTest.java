@@ -5,13 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -25,15 +22,12 @@ import android.widget.TextView;
 import com.bumptech.glide.request.Request;
 import com.contrarywind.view.WheelView;
 import com.example.mr_shi.freewill_work_android.R;
-import com.example.mr_shi.freewill_work_android.adapter.office.RemindAdapter;
 import com.example.mr_shi.freewill_work_android.bean.AddressBookBean;
-import com.example.mr_shi.freewill_work_android.bean.RemindBean;
 import com.example.mr_shi.freewill_work_android.receiver.MyReceiver;
 import com.example.mr_shi.freewill_work_android.receiver.Observer;
 import com.example.mr_shi.freewill_work_android.receiver.ObserverUtils;
 import com.example.mr_shi.freewill_work_android.utils.oss.Aliyun;
 import com.example.mr_shi.freewill_work_android.utils.preference.Preferences;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.GlideApp;
 
 import org.junit.After;
@@ -43,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
@@ -109,39 +102,6 @@ public class HelpersTest {
         shadowOf(getMainLooper()).idle();
         new MyReceiver().onReceive(app, new Intent(p + "intent.REGISTRATION")); // no Bundle: swallowed
         assertEquals(count, logs().size());
-    }
-
-    @Test
-    public void remindAdapterDeletesAfterConfirm() throws Exception {
-        String body = "{\"BodyContent\":[{\"Id\":\"1816000000000002\",\"HostMemberId\":\"1814000000000001\",\"MessageType\":\"file\","
-                + "\"FileName\":\"接口说明.docx\",\"CreateDateTimeText\":\"12-11 15:05\"},{\"Id\":\"1816000000000001\","
-                + "\"HostMemberId\":\"1814000000000001\",\"MessageType\":\"text\",\"MessageContent\":\"需求文档请今天确认一下\"}]}";
-        final RemindAdapter adapter = new RemindAdapter(R.layout.item_remind, new Gson().fromJson(body, RemindBean.class).getBodyContent());
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(getMainLooper()).idle();
-        View row = list.getChildAt(0);
-        assertEquals("接口说明.docx", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("需求文档请今天确认一下", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("12-11 15:05", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-
-        row.findViewById(R.id.rl_delect).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定移除该提醒栏？", ((TextView) dialog.findViewById(R.id.prompt_content)).getText().toString());
-        dialog.findViewById(R.id.btn_cancel).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(3, server.state().reminders.size());
-
-        row.findViewById(R.id.rl_delect).performClick();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(R.id.btn_comfirm).performClick();
-        assertFalse(dialog.isShowing());
-        waitFor(() -> adapter.getData().size() == 1);
-        assertEquals(2, server.state().reminders.size());
-        assertEquals(1, list.getChildCount());
-        assertEquals("需求文档请今天确认一下", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
