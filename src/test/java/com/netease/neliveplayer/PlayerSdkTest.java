@@ -212,6 +212,8 @@ public class PlayerSdkTest {
         config.isArmeabiv7a = true;
         config.isX86 = true;
         assertEquals("armeabi-v7a", loader.getSupportedAbi());
+        config.isArmeabiv8a = true;
+        assertEquals("arm64-v8a", loader.getSupportedAbi());
 
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {

@@ -349,11 +349,11 @@ public final class DeviceInfo {
         try {
             File file = new File(deviceIdFile);
             if (file.exists()) {
-                FileInputStream f_in = new FileInputStream(file);
-                byte[] buffer = new byte[f_in.available()];
-                f_in.read(buffer);
-                temp = new String(buffer, "GB2312");
-                f_in.close();
+                try (FileInputStream f_in = new FileInputStream(file)) {
+                    byte[] buffer = new byte[f_in.available()];
+                    f_in.read(buffer);
+                    temp = new String(buffer, "GB2312");
+                }
             } else {
                 temp = "null";
             }
@@ -361,7 +361,7 @@ public final class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if ("null".equals(temp) == false) {
+        if (temp != null && "null".equals(temp) == false) {
             return temp;
         }
         String header1, header2, header3, header4, result;

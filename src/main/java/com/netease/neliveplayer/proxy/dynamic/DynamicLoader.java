@@ -61,6 +61,7 @@ public final class DynamicLoader {
             if ("x86".equals(abi) && config.isX86) {
                 selected = abi;
             }
+            if (selected != null) break;
         }
 
         return selected;
@@ -159,6 +160,7 @@ public final class DynamicLoader {
             } catch (IOException io) {
                 io.printStackTrace();
                 NELogger.info("NEDynamicLoader","info:Exception" + io.toString());
+                throw io;
             } finally {
                 try {
                     if (fos != null) {
