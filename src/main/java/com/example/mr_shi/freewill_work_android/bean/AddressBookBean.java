@@ -369,12 +369,12 @@ public class AddressBookBean {
         /**
          * Recomputes this entry's pinyin and firstLetter on every call, overwriting the cached
          * values, and reads the other entry's values through its caching getters. An entry with an
-         * empty name always returns -1, even against another empty entry.
+         * empty name goes before a named one and equals another empty entry.
          */
         @Override
         public int compareTo(BodyContentBean bean) {
             if (TextUtils.isEmpty(this.getFirstName())) {
-                return -1;
+                return TextUtils.isEmpty(bean.getFirstName()) ? 0 : -1;
             } else {
                 pinyin = Cn2Spell.getPinYin(this.getFirstName()); // 根据姓名获取拼音
                 if (TextUtils.isEmpty(bean.getFirstName())) {

@@ -312,12 +312,13 @@ public class OfficeMemberBean {
         private int isSelect;
         private int isOnline;
 
-        // Members of type 2 are placed before the others
+        // Members of type 2 are placed before the others; members of the same kind keep their order
         @Override
         public int compareTo(BodyContentBean o) {
 
-            // The result depends only on this member's MemberType. The other member is never read,
-            // so the method never returns 0.
+            if ((MemberType == 2) == (o.MemberType == 2)) {
+                return 0;
+            }
             return MemberType == 2 ? -1 : 1;
         }
     }

@@ -170,8 +170,8 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
     }
 
     /**
-     * Shows the room icon only for member type 1 or 2, and only when the server answers 20000; it
-     * needs logingBean, which initView sets before calling this.
+     * Shows the room icon only for member type 1 or 2, and only when the server answers 20000 while
+     * the view is still bound; it needs logingBean, which initView sets before calling this.
      */
     private void getUtils() {
         Map<String, String> parm = new HashMap<>();
@@ -187,7 +187,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
             public void onResponse(String response, int id) {
                 Log.d(TAG, "onResponse: " + response);
                 OfficeTypeBean bean = new Gson().fromJson(response, OfficeTypeBean.class);
-                if (bean.getCodeStatus() == 20000) {
+                if (bean.getCodeStatus() == 20000 && ivRoom != null) {
                     if (bean.getBodyContent().getMemberType()==1) {
                         ivRoom.setVisibility(View.VISIBLE);
                     } else if (bean.getBodyContent().getMemberType()==2) {
@@ -302,12 +302,14 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
             conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             // getBytes() uses the platform default charset, while the header declares utf-8.
             conn.getOutputStream().write(data.getBytes());
+            conn.getOutputStream().close();
             response = conn.getResponseCode();
             if(response == 200) {
                 Log.i(TAG," sendData finished,data:" + data);
             } else {
                 Log.i(TAG," sendData, response: " + response);
             }
+            conn.disconnect();
         } catch (IOException e) {
             Log.e(TAG, "sendData, recv code is error: " +e.getMessage());
         } catch (Exception e2) {

@@ -127,8 +127,8 @@ public class MineFragment extends Fragment {
 
     /**
      * Asks the server for the work config to decide whether the orders entry shows. The result is
-     * applied only when the code is 20000; any other code or a network error leaves visibility
-     * unchanged.
+     * applied only when the code is 20000 and the view is still bound; any other code, an empty
+     * answer or a network error leaves visibility unchanged.
      */
     private void getUtils() {
         Map<String, String> map = new HashMap<>();
@@ -141,10 +141,9 @@ public class MineFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.d(TAG, "onResponse: ");
-                // A null or malformed response makes Gson return null or throw, and getBodyContent
-                // is not checked for null.
+                // A malformed response makes Gson throw, and getBodyContent is not checked for null.
                 WorkcofigBean workcofigBean = new Gson().fromJson(response, WorkcofigBean.class);
-                if (workcofigBean.getCodeStatus() == 20000) {
+                if (workcofigBean != null && workcofigBean.getCodeStatus() == 20000 && rlOrders != null) {
                     if (workcofigBean.getBodyContent().getIsShowOfficeOrder() == 0) {
                         rlOrders.setVisibility(View.GONE);
                     } else {
@@ -218,9 +217,12 @@ public class MineFragment extends Fragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rl_userinfo:// 用户信息
+                // With no stored login the header asks to log in and opens the login screen.
                 // Opening the profile needs a live IM login. Without a nickname the tap does
                 // nothing and shows no message.
-                if(NIMClient.getStatus() == StatusCode.LOGINED){
+                if (logingBean == null) {
+                    startActivity(new Intent(getActivity(), LogingActivity.class));
+                } else if(NIMClient.getStatus() == StatusCode.LOGINED){
                     if (logingBean != null && !TextUtils.isEmpty(logingBean.getBodyContent().getNickName())) {
                         intent.setClass(getActivity(), UserDataActivity.class);
                         startActivity(intent);
@@ -308,8 +310,8 @@ public class MineFragment extends Fragment {
 
     /**
      * Reports the member's online status to the server, then tears down the room and logs out.
-     * Status 0 is what logout passes. The cleanup runs only on a response; on error it only logs,
-     * so the user stays logged in.
+     * Status 0 is what logout passes. The cleanup runs only on a response; on error the user stays
+     * logged in and is shown a network hint.
      */
     private void getUpdateOfficeMemberOnline(String id, int status) {
         Map<String, Object> map = new HashMap<>();
@@ -319,6 +321,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(getActivity(), "请检查网络连接...");
             }
 
             @Override
@@ -338,8 +341,11 @@ public class MineFragment extends Fragment {
                 Preferences.saveUserToken("");
                 // 退出登录
                 LogoutHelper.logout();
+                // A fragment detached before the response arrived has no screen left to leave.
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
-                // getActivity is null if the fragment was detached before the response arrived.
                 intent.setClass(getActivity(), LogingActivity.class);
                 startActivity(intent);
                 getActivity().finish();

@@ -179,9 +179,10 @@ public class AOkHttpUtil {
                             .post(formBody)
                             .build())
                             .execute();
-                    // A non-2xx response ends up in the catch block. It is only logged, and the
-                    // stored token stays unchanged.
+                    // A non-2xx response is closed and ends up in the catch block. It is only logged,
+                    // and the stored token stays unchanged.
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();

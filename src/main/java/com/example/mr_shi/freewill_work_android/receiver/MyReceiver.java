@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     /**
      * The whole method runs inside a catch-all. A missing extras Bundle causes a
-     * NullPointerException that is swallowed without a log.
+     * NullPointerException whose stack trace is printed.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -118,7 +120,19 @@ public class WorkScreensTest {
     @Test
     public void permittedLabelPlaysStreamAndBackCloses() throws Exception {
         openList();
-        Intent intent = click("赵小六", R.id.tv_video);
+        // 王五 goes offline and the list refreshes while a finger is on 赵小六's label
+        View label = row("赵小六").findViewById(R.id.tv_video);
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        server.state().member(WANG).Online = 0;
+        ReflectionHelpers.callInstanceMethod(list, "getOfficeList");
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(getMainLooper()).idle();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertEquals(3, rows.getChildCount());
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("livestream", intent.getStringExtra("media_type"));
         assertEquals("rtmp://live.service.example/live/c000004", intent.getStringExtra("videoPath"));

@@ -163,6 +163,10 @@ public class MessageFragmentTest {
             settle();
             assertEquals(type == 0 ? View.GONE : View.VISIBLE, icon.getVisibility());
         }
+        synchronized (state) { // the tabs close before the server answers
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

@@ -214,6 +214,10 @@ public class MineFragmentTest {
         resume();
         assertEquals("点击登录", text(root, R.id.tv_name));
         assertEquals(View.GONE, v(R.id.tv_phone).getVisibility());
+        synchronized (state) { // the config answer comes after the tabs closed
+            main.pause().resume().pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test
@@ -260,20 +264,22 @@ public class MineFragmentTest {
                 next(ManagementOfficeActivity.class.getName())).setup();
         settle();
         RecyclerView rv = manage.get().findViewById(R.id.rv_member);
-        assertEquals("[组长]王五 李四 [成员]赵小六 孙七 周八 吴九 官方客服", rows(rv));
+        assertEquals("[组长]李四 王五 [成员]赵小六 孙七 周八 吴九 官方客服", rows(rv));
         click(rv.getChildAt(2).findViewById(R.id.tv_manage)); // 设为组长
         assertEquals(2, state.member("1814000000000004").MemberType);
-        assertEquals("[组长]赵小六 王五 李四 [成员]孙七 周八 吴九 官方客服", rows(rv));
-        assertEquals("取消组长", text(rv.getChildAt(0), R.id.tv_manage));
-        click(rv.getChildAt(0).findViewById(R.id.tv_manage));
+        assertEquals("[组长]李四 王五 赵小六 [成员]孙七 周八 吴九 官方客服", rows(rv));
+        assertEquals("取消组长", text(rv.getChildAt(2), R.id.tv_manage));
+        click(rv.getChildAt(2).findViewById(R.id.tv_manage));
         assertEquals(0, state.member("1814000000000004").MemberType);
-        assertEquals("[组长]王五 李四 [成员]赵小六 孙七 周八 吴九 官方客服", rows(rv));
-        click(rv.getChildAt(5).findViewById(R.id.tv_video)); // delete 吴九: asks first
+        assertEquals("[组长]李四 王五 [成员]赵小六 孙七 周八 吴九 官方客服", rows(rv));
+        rv.getChildAt(4).findViewById(R.id.tv_video).performClick(); // delete 周八, then 吴九 before any answer: each asks first
         assertEquals(8, state.membersOf(OFFICE).size());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_comfirm).performClick();
+        rv.getChildAt(5).findViewById(R.id.tv_video).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_comfirm).performClick();
         settle();
         assertNull(state.member(OFFICE, "1812000000000007"));
-        assertEquals("[组长]王五 李四 [成员]赵小六 孙七 周八 官方客服", rows(rv));
+        assertEquals("[组长]李四 王五 [成员]赵小六 孙七 官方客服", rows(rv));
         // rename: stored, shown here and on the Messages tab
         click(manage.get().findViewById(R.id.rl_office_name));
         Activity edit = open(EditOfficeNameActivity.class, next(EditOfficeNameActivity.class.getName()));
@@ -407,5 +413,13 @@ public class MineFragmentTest {
         settle();
         assertEquals(0, state.member(ACCOUNT).Online);
         assertLoggedOut();
+        openMine();
+        joinRoom();
+        synchronized (state) { // the tabs close before the server answers
+            v(R.id.rl_logout).performClick();
+            main.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", Preferences.getUserToken());
     }
 }

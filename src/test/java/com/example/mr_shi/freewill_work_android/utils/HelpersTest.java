@@ -276,5 +276,6 @@ public class HelpersTest {
         List<String> names = new ArrayList<>();
         for (AddressBookBean.BodyContentBean b : list) names.add(b.getFirstName() + "/" + b.getFirstLetter());
         assertEquals(Arrays.asList("null/null", "Anna/A", "李四/L", "王五/W", "张三/Z", "1号/#"), names);
+        assertEquals(0, person("", null).compareTo(person(null, "")));
     }
 }

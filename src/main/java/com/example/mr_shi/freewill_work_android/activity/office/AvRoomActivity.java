@@ -155,7 +155,7 @@ public class AvRoomActivity extends BaseActivity {
         avRoomAdapter = new AvRoomAdapter(this, officeList, isStealth);
         recycleView.setAdapter(avRoomAdapter);
         // The member list must load first. Joining the room only happens in its response, so a
-        // failed request leaves the user outside the room.
+        // failed request leaves the user outside the room, with a hint why.
         getOfficeList();
     }
 
@@ -211,21 +211,20 @@ public class AvRoomActivity extends BaseActivity {
 
             @Override
             public void onJoinedChannel(int code, String audioFile, String videoFile, int i) { // 加入房间
-                // 200 marks a successful join. The toast below shows for any code, including
-                // failures.
+                // 200 marks a successful join, and only then is the success toast shown.
                 if (code == 200) {
                     FreewillApplication.isJoinRoom = true;
                     if (!TextUtils.isEmpty(Preferences.getUserAccount())) {
                         setOnline(Preferences.getUserAccount());
                         getUpdateOfficeMemberOnline(Preferences.getUserAccount(), 1);
                     }
+                    Toast.makeText(AvRoomActivity.this, "加入成功", Toast.LENGTH_SHORT).show();
                 }
                 // For stealth entry the mute is applied again after the join, so audio is not sent
                 // while the microphone is meant to be off.
                 if (isstealth.equals("2")) {
                     AVChatManager.getInstance().muteLocalAudio(FreewillApplication.microphoneMute);
                 }
-                Toast.makeText(AvRoomActivity.this, "加入成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -282,6 +281,7 @@ public class AvRoomActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(AvRoomActivity.this, "请检查网络连接...");
 
             }
 
@@ -293,7 +293,7 @@ public class AvRoomActivity extends BaseActivity {
                 }
                 AvRoomListBean loginMenrBean = new Gson().fromJson(response, AvRoomListBean.class);
                 // 20000 is the success code of this server's responses. On any other code the list
-                // and the title stay as they were.
+                // and the title stay as they were, and the server's message is shown.
                 if (loginMenrBean.getCodeStatus() == 20000) {
                     officeList.clear();
                     if (loginMenrBean.getBodyContent() != null && loginMenrBean.getBodyContent().size() > 0) {
@@ -312,6 +312,8 @@ public class AvRoomActivity extends BaseActivity {
                     if (FreewillApplication.isCreatRoom && !FreewillApplication.isJoinRoom) {
                         joinRoom(officeId);
                     }
+                } else {
+                    ToastUtil.showToast(AvRoomActivity.this, loginMenrBean.getMessage());
                 }
             }
         });

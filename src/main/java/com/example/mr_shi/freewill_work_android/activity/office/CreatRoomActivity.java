@@ -173,9 +173,9 @@ public class CreatRoomActivity extends BaseActivity implements TextWatcher {
         LoanService.getOfficeMembersByOfficeId(map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network failures are only logged, so the invite list stays empty and the user
-                // gets no message.
+                // On a network failure the invite list stays empty and the user gets a hint.
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(CreatRoomActivity.this, "请检查网络连接...");
             }
 
             @Override

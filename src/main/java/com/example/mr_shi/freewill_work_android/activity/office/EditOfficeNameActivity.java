@@ -77,8 +77,11 @@ public class EditOfficeNameActivity extends BaseActivity implements TextWatcher{
                 }
                 break;
             case R.id.tv_next:
-                // No emptiness check is made here, so a null or empty officeName is sent to the
-                // server as is.
+                // An empty name is not sent to the server.
+                if (TextUtils.isEmpty(officeName)) {
+                    ToastUtil.showToast(this, "请输入办公室名称");
+                    break;
+                }
                 getUtils();
                 break;
         }
@@ -96,8 +99,7 @@ public class EditOfficeNameActivity extends BaseActivity implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        // officeName stays null until the first edit, so tapping next without typing sends a null
-        // name.
+        // officeName stays null until the first edit; next refuses it while it is empty.
         officeName = tvPhonenumber.getText().toString();
     }
 

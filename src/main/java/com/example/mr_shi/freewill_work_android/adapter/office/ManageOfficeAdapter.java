@@ -17,6 +17,7 @@ import com.example.mr_shi.freewill_work_android.bean.DelectOfficeBean;
 import com.example.mr_shi.freewill_work_android.bean.OfficeMemberBean;
 import com.example.mr_shi.freewill_work_android.utils.GlideUtils;
 import com.example.mr_shi.freewill_work_android.utils.LoanService;
+import com.example.mr_shi.freewill_work_android.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -185,7 +186,7 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
 
     /**
      * Asks the server to remove the member. The row is dropped locally only when codeStatus is
-     * 20000 and bodyContent is true; errors are only logged.
+     * 20000 and bodyContent is true; a failed request shows a network hint.
      */
     private void EscOffice(OfficeMemberBean.BodyContentBean listBean, final int pos) {
         Map<String, Object> map = new HashMap<>();
@@ -196,6 +197,7 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(context, "请检查网络连接...");
             }
 
             @Override
@@ -204,10 +206,9 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
                 DelectOfficeBean delectOfficeBean = new Gson().fromJson(response, DelectOfficeBean.class);
                 if (delectOfficeBean.getCodeStatus() == 20000) {
                     if (delectOfficeBean.isBodyContent()) {
-                        // Removes by the index captured when the dialog opened. If the list was
-                        // replaced or reordered meanwhile, a different row is removed or an
-                        // IndexOutOfBoundsException is thrown.
-                        dataBeans.remove(pos);
+                        // Removes the member itself, as the index captured when the dialog opened
+                        // may have shifted since.
+                        dataBeans.remove(listBean);
                         notifyDataSetChanged();
                     }
                 }

@@ -11,6 +11,7 @@ import com.example.mr_shi.freewill_work_android.R;
 import com.example.mr_shi.freewill_work_android.bean.DelectRemidsBean;
 import com.example.mr_shi.freewill_work_android.bean.RemindBean;
 import com.example.mr_shi.freewill_work_android.utils.LoanService;
+import com.example.mr_shi.freewill_work_android.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -95,6 +96,7 @@ public class RemindAdapter extends BaseQuickAdapter<RemindBean.BodyContentBean, 
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(mContext, "请检查网络连接...");
             }
 
             @Override

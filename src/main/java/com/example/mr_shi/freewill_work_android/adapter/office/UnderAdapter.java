@@ -36,6 +36,13 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
     private boolean isHeadClick=false;
 
     private boolean isClick=false;
+    // Announces the list when a press ends. Posted, so it runs after the click that the release makes.
+    private final Runnable notifyList = new Runnable() {
+        @Override
+        public void run() {
+            notifyDataSetChanged();
+        }
+    };
     private static final String TAG = "AvRoomAdapter";
 
 
@@ -64,9 +71,8 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
             this.dataBeans = dataBeans;
         }
         // While a finger is down on a video label or avatar, isClick is true and the new list is
-        // stored but not announced, so rows are not rebound under the touch. No later notify is
-        // sent when the finger lifts; the stored list shows only on the next call made with
-        // isClick false, or on the next rebind.
+        // stored but not announced, so rows are not rebound under the touch. It is announced after
+        // the finger lifts, and the press acts on the member its row was bound to.
         if (!isClick){  //没有点击时更新
             // 调用notifyDataSetChanged()通知数据集更新
             notifyDataSetChanged();
@@ -75,6 +81,7 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final UnderAdapter.ViewHolder holder, final int position) {
+        final AvRoomListBean.BodyContentBean bean = dataBeans.get(position);
         // The video label shows only when there is a pull URL and isCreator is 1 or 2. Permission
         // 1 gives the green style, and any other permission the grey one.
         if (TextUtils.isEmpty(dataBeans.get(position).getRtmpPullUrl())){
@@ -157,12 +164,14 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
 
                     case MotionEvent.ACTION_UP:
                         isClick=false;
+                        v.post(notifyList);
                         Log.i(TAG, "Item: ACTION_UP");
                         break;
 
                     case MotionEvent.ACTION_CANCEL:
                         Log.i(TAG, "Item: ACTION_CANCEL");
                         isClick=false;
+                        v.post(notifyList);
                         break;
                 }
 
@@ -176,13 +185,13 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
             public void onClick(View v) {
                 // Permission 1 opens the live stream, but only when a pull URL exists. Any other
                 // permission shows a dialog instead, and which one depends on isCreator.
-                if (dataBeans.get(position).getPermission()==1){
-                    if (!TextUtils.isEmpty(dataBeans.get(position).getRtmpPullUrl())){
+                if (bean.getPermission()==1){
+                    if (!TextUtils.isEmpty(bean.getRtmpPullUrl())){
                         Intent intent = new Intent();
                         intent.setClass(context, LiveActivity.class);
                         intent.putExtra("media_type", "livestream");
                         intent.putExtra("decode_type", "software");
-                        intent.putExtra("videoPath", dataBeans.get(position).getRtmpPullUrl());
+                        intent.putExtra("videoPath", bean.getRtmpPullUrl());
                         context.startActivity(intent);
                     }
 
@@ -190,9 +199,9 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
                     // isCreator 1 gets the dialog with a link to the payment page. Any other
                     // value, in practice 2 since the label is hidden otherwise, gets the notice
                     // dialog.
-                    if (dataBeans.get(position).getIsCreator()==1){
+                    if (bean.getIsCreator()==1){
                         Clean(" 试用已到期，员工不再分享屏幕\n" +
-                                "每日仅需3.3元，即刻恢复此项功能",position);
+                                "每日仅需3.3元，即刻恢复此项功能",bean);
                     }else {
                         Clean1(" 哎呀，查看屏幕有效期过了，通知雇主去续费鸭~");
                     }
@@ -218,12 +227,14 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
 
                     case MotionEvent.ACTION_UP:
                         isClick=false;
+                        v.post(notifyList);
                         Log.i(TAG, "Item: ACTION_UP");
                         break;
 
                     case MotionEvent.ACTION_CANCEL:
                         Log.i(TAG, "Item: ACTION_CANCEL");
                         isClick=false;
+                        v.post(notifyList);
                         break;
                 }
 
@@ -236,9 +247,9 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
 
                 // Opens the member home page only when the member id is not empty. Otherwise a tap
                 // on the avatar does nothing.
-                if (!TextUtils.isEmpty(dataBeans.get(position).getOfficeMemberId())){
+                if (!TextUtils.isEmpty(bean.getOfficeMemberId())){
                     Intent intent = new Intent(context, HomeActivity.class);
-                    intent.putExtra("Id", dataBeans.get(position).getOfficeMemberId());
+                    intent.putExtra("Id", bean.getOfficeMemberId());
                     context.startActivity(intent);
                 }
             }
@@ -246,10 +257,10 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
     }
 
     /**
-     * Expired-trial dialog. Its confirm button opens the payment page for the member at position,
+     * Expired-trial dialog. Its confirm button opens the payment page for the member given,
      * and it keeps a cancel button.
      */
-    public void  Clean(String str ,final int position){
+    public void  Clean(String str ,final AvRoomListBean.BodyContentBean bean){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
 
@@ -271,10 +282,8 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PayVideoActivity.class);
-                // Reads the list at the moment of the tap, so an UpdateList call made while the
-                // dialog is open changes which member is sent, or can index past a shorter list.
-                intent.putExtra("MemberId", dataBeans.get(position).getOfficeMemberId());
-                intent.putExtra("NickName", dataBeans.get(position).getNickName());
+                intent.putExtra("MemberId", bean.getOfficeMemberId());
+                intent.putExtra("NickName", bean.getNickName());
                 context.startActivity(intent);
                 dialog.dismiss();
             }

@@ -44,12 +44,12 @@ public class TipAction extends BaseAction {
         map.put("officeId", Preferences.getOfficeId());
         map.put("UserInfoId", id);
         map.put("RemindMemberId", getAccount());
-        // The tip is only sent after the server answers; a failed request just logs and shows
-        // nothing to the user.
+        // The tip is only sent after the server answers; a failed request shows a network hint.
         LoanService.getRemindMsg(map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d(TAG, "onError: ");
+                ToastUtil.showToast(getActivity(), "请检查网络连接...");
             }
 
             @Override

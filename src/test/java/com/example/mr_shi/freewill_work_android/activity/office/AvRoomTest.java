@@ -100,9 +100,25 @@ public class AvRoomTest {
         assertSame(hint, latestPopup());
     }
 
+    /** The member list fails: the user is told why and is not joined. */
+    @Test
+    public void memberListFailureIsShown() throws Exception {
+        Intent enter = click(main().get(), R.id.tv_join);
+        Preferences.saveLogiongBean("{\"CodeStatus\":20000,\"BodyContent\":{\"Id\":\"1812000000000099\"}}");
+        Robolectric.buildActivity(AvRoomActivity.class, enter).setup();
+        await(() -> "不是该办公室成员".equals(ShadowToast.getTextOfLatestToast()));
+        ApiServer.current().stop();
+        Robolectric.buildActivity(AvRoomActivity.class, enter).setup();
+        await(() -> "请检查网络连接...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(FreewillApplication.isJoinRoom);
+    }
+
     @Test
     public void othersJoinSpeakLeaveAndButtonsToggle() throws Exception {
         AvRoomActivity room = room(click(main().get(), R.id.tv_join));
+        int toasts = ShadowToast.shownToastCount();
+        av.fromServer(o -> o.onJoinedChannel(500, null, null, 0)); // a failed join: no success toast
+        assertEquals(toasts, ShadowToast.shownToastCount());
         av.fromServer(o -> o.onUserJoined(OTHER));
         await(() -> state.member(OTHER).Online == 1);
         assertTrue(online(row(room, "孙七")));
