@@ -9,6 +9,6 @@ public final class PrefsHelper {
         if (context == null) {
             return;
         }
-        context.getSharedPreferences("key_white_list", 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences("key_white_list", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 }

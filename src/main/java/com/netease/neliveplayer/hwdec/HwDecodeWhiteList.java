@@ -73,7 +73,7 @@ public final class HwDecodeWhiteList {
 
         private String fetchWhiteList(String... params) {
             String baseUrl = params[0];
-            String sitemapRequestJson = null;
+            String responseJson = null;
             HttpURLConnection conn = null;
             BufferedReader br = null;
 
@@ -99,10 +99,10 @@ public final class HwDecodeWhiteList {
                 output.flush();
 
                 // 判断是否响应成功
-                int scoreCode = conn.getResponseCode();
+                int responseCode = conn.getResponseCode();
                 // Only a 200 response reads a body; any other code returns null, so onPostExecute
                 // skips parsing and keeps the current support values.
-                if (scoreCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     StringBuilder stringBuilder = new StringBuilder();
 
                     br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -111,14 +111,14 @@ public final class HwDecodeWhiteList {
                         stringBuilder.append(line);
                     }
 
-                    sitemapRequestJson = stringBuilder.toString();
+                    responseJson = stringBuilder.toString();
                     // State 2 marks a completed exchange; state 3 marks any other status code or
                     // an I/O failure.
                     state = 2;
                 } else {
                     // A 618 response also sets state 2, as a 200 does, but returns no body, so the
                     // support values stay as they were.
-                    if (618 == scoreCode) {
+                    if (618 == responseCode) {
                         state = 2;
                     }
                     else
@@ -149,7 +149,7 @@ public final class HwDecodeWhiteList {
                 }
             }
 
-            return sitemapRequestJson;
+            return responseJson;
         }
 
         @Override
@@ -184,7 +184,7 @@ public final class HwDecodeWhiteList {
                 if (ctx != null) {
                     // The update time is written only after a successful parse, so a failed or
                     // empty fetch leaves the previous timestamp in place.
-                    SharedPreferences.Editor editor = ctx.getSharedPreferences("key_white_list", 0).edit();
+                    SharedPreferences.Editor editor = ctx.getSharedPreferences("key_white_list", Context.MODE_PRIVATE).edit();
                     editor.putLong("key_last_update_time", currentTimeMillis);
                     editor.commit();
                 }

@@ -209,12 +209,12 @@ public final class DeviceInfo {
                 return true;
             case TelephonyManager.NETWORK_TYPE_UMTS:
                 return true;
-            case 11: // NETWORK_TYPE_IDEN
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return false;
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return true;
             default:
                 return false;
@@ -254,7 +254,7 @@ public final class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
-                    case 11: // TelephonyManager.NETWORK_TYPE_IDEN
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         netType = "2G";
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -263,11 +263,11 @@ public final class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_EVDO_B://EVDO_B
                     case TelephonyManager.NETWORK_TYPE_HSPA:
-                    case 14://EHRPD
-                    case 15://HSPAP
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         netType = "3G";
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         netType = "4G";
                         break;
                     default:

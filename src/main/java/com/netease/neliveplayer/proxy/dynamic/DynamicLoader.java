@@ -71,15 +71,15 @@ public final class DynamicLoader {
     public boolean isDynamicLoadReady() {
         if (config == null || config.isDynamicLoading == false) return false;
         String abiDir = getAbiDir(abi) + File.separator;
-        String nelpdcrO = abiDir + "libnelpengine.so";
-        String nelprenderO = abiDir + "libnelprender.so";
-        String neliveplayerO = abiDir + "libneliveplayer.so";
+        String nelpenginePath = abiDir + "libnelpengine.so";
+        String nelprenderPath = abiDir + "libnelprender.so";
+        String neliveplayerPath = abiDir + "libneliveplayer.so";
 
-        File nelpdcr = new File(nelpdcrO);
-        File nelprender = new File(nelprenderO);
-        File neliveplayer = new File(neliveplayerO);
+        File nelpengine = new File(nelpenginePath);
+        File nelprender = new File(nelprenderPath);
+        File neliveplayer = new File(neliveplayerPath);
         boolean isOK = true;
-        if (!(nelpdcr.exists() && nelprender.exists() && neliveplayer.exists())) {
+        if (!(nelpengine.exists() && nelprender.exists() && neliveplayer.exists())) {
             isOK = false;
         } else {
             NELogger.debug("NEDynamicLoader","load " + abi + " ready");
@@ -177,9 +177,9 @@ public final class DynamicLoader {
            NELogger.debug("NEDynamicLoader","info:" + urlO + " download finish");
            FileUtil.unzip(localPath,abiDir);
 
-        } catch (Exception header) {
-            NELogger.info("NEDynamicLoader","doDownload:Exception" + header.toString());
-            header.printStackTrace();
+        } catch (Exception e) {
+            NELogger.info("NEDynamicLoader","doDownload:Exception" + e.toString());
+            e.printStackTrace();
         }
 
         boolean isReady = isDynamicLoadReady();
