@@ -36,9 +36,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         setContentView(R.layout.activity_main);
         current = this;
-        tvBadge = (TextView) findViewById(R.id.tv_badge);
-        tabMessage = (TextView) findViewById(R.id.tab_message);
-        tabMine = (TextView) findViewById(R.id.tab_mine);
+        tvBadge = findViewById(R.id.tv_badge);
+        tabMessage = findViewById(R.id.tab_message);
+        tabMine = findViewById(R.id.tab_mine);
         tabMessage.setOnClickListener(this);
         tabMine.setOnClickListener(this);
 

@@ -1,7 +1,6 @@
 package com.example.mr_shi.freewill_work_android.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,6 +22,6 @@ public class WorkRecordAdapter extends BaseQuickAdapter<WorkRecordBean.BodyConte
     protected void convert(BaseViewHolder helper, WorkRecordBean.BodyContentBean.ListBean item) {
         helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getRealName()) ? item.getNickName() : item.getRealName());
         helper.setText(R.id.tv_time, item.getTotal_time_str());
-        GlideUtils.GildeCircle(mContext, item.getProfilePicture(), R.mipmap.head_def, (ImageView) helper.getView(R.id.iv_head));
+        GlideUtils.GildeCircle(mContext, item.getProfilePicture(), R.mipmap.head_def, helper.getView(R.id.iv_head));
     }
 }

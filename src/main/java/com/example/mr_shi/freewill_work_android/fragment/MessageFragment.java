@@ -173,7 +173,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
      * Shows the room icon only for member type 1 or 2, and only when the server answers 20000 while
      * the view is still bound; it needs logingBean, which initView sets before calling this.
      */
-    private void getUtils() {
+    private void getOfficeMember() {
         Map<String, String> parm = new HashMap<>();
         parm.put("officeId", Preferences.getOfficeId());
         parm.put("userInfoId", logingBean.getBodyContent().getId());
@@ -248,7 +248,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
             // onCreateView skips initPlayer and leaves it to onRequestPermissionsResult.
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 result = false;
             }
@@ -304,7 +304,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
             conn.getOutputStream().write(data.getBytes());
             conn.getOutputStream().close();
             response = conn.getResponseCode();
-            if(response == 200) {
+            if(response == HttpURLConnection.HTTP_OK) {
                 Log.i(TAG," sendData finished,data:" + data);
             } else {
                 Log.i(TAG," sendData, response: " + response);
@@ -316,7 +316,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
             Log.e(TAG, "sendData, recv code is error2: " +e2.getMessage());
         }
 
-        if(response == 200) {
+        if(response == HttpURLConnection.HTTP_OK) {
             result = true;
         }
 
@@ -351,7 +351,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         if (TextUtils.isEmpty(Preferences.getShowMessageType())) {
             showPopMessage();
         }
-        getUtils();
+        getOfficeMember();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         popupWindow.setContentView(view);
         popupWindow.showAtLocation(((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER,
                 0, PopWinPhono.getNavigationBarHeight(getActivity()));
-        ImageView confirmView = (ImageView) view.findViewById(R.id.tv_cirfim);
+        ImageView confirmView = view.findViewById(R.id.tv_cirfim);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -516,7 +516,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                             intent.putExtra("isstealth", "1");
                             startActivity(intent);
                     } else {
-                        GreatRoom(officeId, "1");
+                        createRoom(officeId, "1");
                     }
                 }
 
@@ -551,7 +551,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                             intent.putExtra("isstealth", "1");
                             startActivity(intent);
                     } else {
-                        GreatRoom(officeId, "1");
+                        createRoom(officeId, "1");
                     }
                 }
 
@@ -575,15 +575,13 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                 return;
             } else {
                 result = result.replace("work_", "");
-                // This calls the one-argument overload, which reports the scanned id to the
-                // server; it is unrelated to the no-argument member-type lookup.
-                getUtils(result);
+                updateQRCode(result);
             }
 
         }
     }
 
-    private void getUtils(String result) {
+    private void updateQRCode(String result) {
         Map<String, Object> mapParm = new HashMap<>();
         mapParm.put("id", result);
         mapParm.put("UserInfoId", logingBean.getBodyContent().getId());
@@ -613,7 +611,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
      * "isstealth" set to the given value; the success and failure callbacks update
      * FreewillApplication.isCreatRoom.
      */
-    private void GreatRoom(final String onlyId, final String is) {
+    private void createRoom(final String onlyId, final String isStealth) {
         final Intent intent = new Intent();
         AVChatManager.getInstance().createRoom(onlyId, null, new AVChatCallback<AVChatChannelInfo>() {
             @Override
@@ -628,7 +626,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                     intent.setClass(getActivity(), AvRoomActivity.class);
                     intent.putExtra("officeId", officeId);
                     intent.putExtra("officeName", officeName);
-                    intent.putExtra("isstealth", is);
+                    intent.putExtra("isstealth", isStealth);
                     startActivity(intent);
                 }
 
@@ -640,7 +638,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                 if (code == 417) {
                     FreewillApplication.isCreatRoom = true;
                     if (!FreewillApplication.isJoinRoom) {
-                        getOnline(is);
+                        getOnline(isStealth);
                     }
                 } else {
                     FreewillApplication.isCreatRoom = false;
@@ -665,9 +663,9 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         popupWindow.setContentView(view);
         popupWindow.showAtLocation(((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER,
                 0, PopWinPhono.getNavigationBarHeight(getActivity()));
-        TextView confirmView = (TextView) view.findViewById(R.id.tv_cirfim);
-        TextView cancelView = (TextView) view.findViewById(R.id.tv_qx);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl);
+        TextView confirmView = view.findViewById(R.id.tv_cirfim);
+        TextView cancelView = view.findViewById(R.id.tv_qx);
+        RelativeLayout relativeLayout = view.findViewById(R.id.rl);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -683,7 +681,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                     intent.putExtra("isstealth", "1");
                     startActivity(intent);
                 } else {
-                    GreatRoom(officeId, "1");
+                    createRoom(officeId, "1");
                 }
                 // Dismiss is skipped when the in-call toast returns early, so the popup stays open
                 // in that case.
@@ -705,7 +703,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                     intent.putExtra("isstealth", "2");
                     startActivity(intent);
                 } else {
-                    GreatRoom(officeId, "2");
+                    createRoom(officeId, "2");
                 }
                 popupWindow.dismiss();
             }
@@ -718,7 +716,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
         });
 
     }
-    private void getOnline(final String is) {
+    private void getOnline(final String isStealth) {
         Map<String, String> mapParm = new HashMap<>();
         mapParm.put("id", Preferences.getUserAccount());
         LoanService.getOfficeMemberOnlineStatus(mapParm, new StringCallback() {
@@ -746,7 +744,7 @@ public class MessageFragment extends Fragment implements ReminderManager.UnreadN
                         intent.setClass(getActivity(), AvRoomActivity.class);
                         intent.putExtra("officeId", officeId);
                         intent.putExtra("officeName", officeName);
-                        intent.putExtra("isstealth", is);
+                        intent.putExtra("isstealth", isStealth);
                         startActivity(intent);
                     }
                 }

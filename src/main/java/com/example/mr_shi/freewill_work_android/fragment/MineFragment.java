@@ -130,7 +130,7 @@ public class MineFragment extends Fragment {
      * applied only when the code is 20000 and the view is still bound; any other code, an empty
      * answer or a network error leaves visibility unchanged.
      */
-    private void getUtils() {
+    private void getWorkConfig() {
         Map<String, String> map = new HashMap<>();
         LoanService.getWorkConfig(map, new StringCallback() {
             @Override
@@ -165,7 +165,7 @@ public class MineFragment extends Fragment {
         logingBean = new Gson().fromJson(loginStr, LogingBean.class);
         // The config request starts before the views are filled, but its callback runs later and
         // touches only rlOrders.
-        getUtils();
+        getWorkConfig();
         if (logingBean != null) {
             // A blank phone number does not hide tvPhone, so it keeps any value set on an earlier
             // resume.

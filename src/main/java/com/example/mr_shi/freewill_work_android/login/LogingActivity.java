@@ -37,9 +37,9 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loging);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvCode = (TextView) findViewById(R.id.tv_code);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
+        tvCode = findViewById(R.id.tv_code);
         tvCode.setOnClickListener(this);
         findViewById(R.id.tv_loging).setOnClickListener(this);
     }

@@ -35,13 +35,13 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_data);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.user_data_title);
-        TextView tvNext = (TextView) findViewById(R.id.tv_next);
+        TextView tvNext = findViewById(R.id.tv_next);
         tvNext.setText(R.string.user_data_save);
         tvNext.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
-        etNickname = (EditText) findViewById(R.id.et_nickname);
-        etRealname = (EditText) findViewById(R.id.et_realname);
-        etJob = (EditText) findViewById(R.id.et_job);
+        etNickname = findViewById(R.id.et_nickname);
+        etRealname = findViewById(R.id.et_realname);
+        etJob = findViewById(R.id.et_job);
         logingBean = new Gson().fromJson(Preferences.getLogiongBean(), LogingBean.class);
         etNickname.setText(logingBean.getBodyContent().getNickName());
         etRealname.setText(logingBean.getBodyContent().getRealName());
@@ -55,12 +55,12 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.tv_next:
-                getUtils();
+                updateUserInfo();
                 break;
         }
     }
 
-    private void getUtils() {
+    private void updateUserInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("Id", logingBean.getBodyContent().getId());
         map.put("NickName", etNickname.getText().toString());

@@ -81,7 +81,7 @@ public class AOkHttpUtil {
         PostStringBuilder builder = OkHttpUtils.postString().url(url).content(json).mediaType(JSON);
         String paramJson = new Gson().toJson(json).toString();
         String logMsg = "url:\n" + url + "\n" + "param\n" + paramJson;
-        String a = new java.util.Date().getTime() / 1000 + "";
+        String timestamp = new java.util.Date().getTime() / 1000 + "";
         builder.addHeader(TOKEN, "Bearer " + FreewillApplication.getInstance().getAccess_token());
 
         call = builder.build();
@@ -92,10 +92,10 @@ public class AOkHttpUtil {
 
     public static void doGet(String url, Map<String, String> params, StringCallback cb) {
         RequestCall call;
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url).params(params);
+        GetBuilder builder = OkHttpUtils.get().url(url).params(params);
         String paramJson = new Gson().toJson(params).toString();
         String logMsg = "url:\n" + url + "\n" + "param\n" + paramJson;
-        String a = new java.util.Date().getTime() / 1000 + "";
+        String timestamp = new java.util.Date().getTime() / 1000 + "";
         builder.addHeader(TOKEN, "Bearer " + FreewillApplication.getInstance().getAccess_token());
 
         call = builder.build();
@@ -207,7 +207,7 @@ public class AOkHttpUtil {
         OtherRequestBuilder builder = OkHttpUtils.delete().url(url).requestBody(RequestBody.create(JSON, new Gson().toJson(params)));
         String paramJson = new Gson().toJson(params).toString();
         String logMsg = "url:\n" + url + "\n" + "param\n" + paramJson;
-        String a = new java.util.Date().getTime() / 1000 + "";
+        String timestamp = new java.util.Date().getTime() / 1000 + "";
         builder.addHeader(TOKEN, "Bearer " + FreewillApplication.getInstance().getAccess_token());
 
         call = builder.build();

@@ -126,7 +126,7 @@ public class MyReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.iv_logo)
                 .setContentTitle(bundle.getString("cn.jpush.android.TITLE"))
                 .setContentText(bundle.getString("cn.jpush.android.MESSAGE"))
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)

@@ -21,10 +21,10 @@ public class CountDownTimerUtils extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         //防止计时过程中重复点击
-        mTextView.setText(l / 1000 + "s");
+        mTextView.setText(millisUntilFinished / 1000 + "s");
         // The span is applied to a copy of the text just set, and then that copy replaces the
         // plain text.
         SpannableString buf = new SpannableString(mTextView.getText().toString());

@@ -10,11 +10,11 @@ import com.youth.banner.loader.ImageLoader;
 
 public class GlideBannerLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object o, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner loader; the same default image is used while loading and on error, and both
         // source and decoded results are disk cached.
         GlideApp.with(context)
-                .load(o)
+                .load(path)
                 .error(R.drawable.ic_default_image)
                 .placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

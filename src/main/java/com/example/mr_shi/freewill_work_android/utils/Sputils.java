@@ -12,31 +12,27 @@ public class Sputils {
 
         // Every value in this class lives in one private preferences file named "config", so keys
         // must be unique across the whole app.
-        return context.getSharedPreferences("config",context.MODE_PRIVATE);
+        return context.getSharedPreferences("config",Context.MODE_PRIVATE);
     }
     /**
      * Each getter returns the given default when the key is missing.
      */
-    public static int getSpInt(Context context,String key,int defVlaue){
+    public static int getSpInt(Context context,String key,int defValue){
 
-        int value = getSharedPreferences(context).getInt(key,defVlaue);
-        return value;
+        return getSharedPreferences(context).getInt(key,defValue);
     }
 
-    public static String getSpString(Context context,String key,String defVlaue){
+    public static String getSpString(Context context,String key,String defValue){
 
-        String vlaue = getSharedPreferences(context).getString(key,defVlaue);
-        return vlaue;
+        return getSharedPreferences(context).getString(key,defValue);
     }
-    public static boolean getSpBoolean(Context context,String key,boolean defVlaue){
+    public static boolean getSpBoolean(Context context,String key,boolean defValue){
 
-        boolean vlaue = getSharedPreferences(context).getBoolean(key,defVlaue);
-        return vlaue;
+        return getSharedPreferences(context).getBoolean(key,defValue);
     }
-    public static long getSpLong(Context context,String key, long defVlaue){
+    public static long getSpLong(Context context,String key, long defValue){
 
-        long vlaue = getSharedPreferences(context).getLong(key,defVlaue);
-        return vlaue;
+        return getSharedPreferences(context).getLong(key,defValue);
     }
     /**
      * 保存 数据

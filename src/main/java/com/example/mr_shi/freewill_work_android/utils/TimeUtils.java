@@ -28,27 +28,26 @@ public class TimeUtils {
         int month = cal.get(Calendar.MONTH) + 1;// 获取月份
         String month1 = month + "";
         String day = cal.get(Calendar.DATE) + "";// 获取日
-        String time = year + "." + month1 + "." + day;
-        return time;
+        return year + "." + month1 + "." + day;
     }
 
 
     /**
      * 数字小于1000时原样返回，否则以千（K）为单位返回
      *
-     * @param numberStr
+     * @param number
      * @return
      */
-    public static String getNumberFormat(double numberStr) {
+    public static String getNumberFormat(double number) {
 
         // The pattern "#.0" always keeps one decimal place, so 1500 gives "1.5K" and 12000 gives
         // "12.0K".
         DecimalFormat df = new DecimalFormat("#.0");
         // Below 1000 the raw double is concatenated, so 5 comes back as "5.0", not "5".
-        if (numberStr < 1000) {
-            return numberStr + "";
+        if (number < 1000) {
+            return number + "";
         } else {
-            return df.format(numberStr / 1000) + "K";
+            return df.format(number / 1000) + "K";
         }
     }
 
@@ -57,7 +56,7 @@ public class TimeUtils {
      * @param mStr
      * @return
      */
-    public static String getPreMonth(String mStr) {
+    public static String getNextMonth(String mStr) {
         // Expects mStr to start with yyyyMM; strings shorter than six characters throw from
         // substring.
         Calendar c = Calendar.getInstance();
@@ -99,7 +98,7 @@ public class TimeUtils {
      * 获取一个月后的日期
      * @return
      */
-    public static String getPreMonth() {
+    public static String getNextMonthDate() {
         // Adding one month clamps the day to the target month's length, so January 31 becomes the
         // last day of February.
         Calendar cal = Calendar.getInstance();
@@ -108,8 +107,7 @@ public class TimeUtils {
         int month = cal.get(Calendar.MONTH) + 1;// 获取月份
         String month1 = month + "";
         String day = cal.get(Calendar.DATE) + "";// 获取日
-        String time = year + "." + month1 + "." + day;
-        return time;
+        return year + "." + month1 + "." + day;
     }
 
 
@@ -117,7 +115,7 @@ public class TimeUtils {
      * 获取days天后的日期
      * @return
      */
-    public static String getPreDay(int days) {
+    public static String getDayAfter(int days) {
         Calendar cal = Calendar.getInstance();
         // Negative days move backwards; year and month roll over through Calendar.add.
         cal.add(Calendar.DAY_OF_MONTH, days);
@@ -125,8 +123,7 @@ public class TimeUtils {
         int month = cal.get(Calendar.MONTH) + 1;// 获取月份
         String month1 = month + "";
         String day = cal.get(Calendar.DATE) + "";// 获取日
-        String time = year + "." + month1 + "." + day;
-        return time;
+        return year + "." + month1 + "." + day;
     }
 
     /**
@@ -160,14 +157,13 @@ public class TimeUtils {
     public static String getDataTime(){
         long timestamp = System.currentTimeMillis();
         // Output uses the same "yyyy年MM月" pattern that compareStartEndTime parses.
-        String curTime = new SimpleDateFormat("yyyy年MM月").format(timestamp);
-        return curTime;
+        return new SimpleDateFormat("yyyy年MM月").format(timestamp);
     }
 
     /**
-     * Returns the current year and month as yyyyMM, not the year alone.
+     * Returns the current year and month as yyyyMM.
      */
-    public static String getYaer(){
+    public static String getYearMonth(){
         Calendar cal=Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
         return format.format(cal.getTime());

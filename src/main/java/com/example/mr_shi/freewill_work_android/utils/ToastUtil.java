@@ -25,9 +25,9 @@ public class ToastUtil {
         ToastUtils.show(strMsg);
     }
 
-    public static void showLog(String str1, String str2) {
+    public static void showLog(String tag, String msg) {
         if (isToast) {
-            Log.d(str1, str2);
+            Log.d(tag, msg);
         }
     }
 }

@@ -37,11 +37,11 @@ public class Util {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_bottom, null);
 
-        TextView submit = (TextView) view.findViewById(R.id.btnSubmit);
-        TextView cancel = (TextView) view.findViewById(R.id.btnCancel);
+        TextView submit = view.findViewById(R.id.btnSubmit);
+        TextView cancel = view.findViewById(R.id.btnCancel);
         submit.setTextColor(Color.parseColor("#ff4eb262"));
         cancel.setTextColor(Color.parseColor("#ff4eb262"));
-        final WheelView wv_option = (WheelView) view.findViewById(R.id.wv_option);
+        final WheelView wv_option = view.findViewById(R.id.wv_option);
         //选项选择器
 
         wv_option.setAdapter(new ArrayWheelAdapter<>(mOptions));
@@ -111,11 +111,11 @@ public class Util {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_bottom, null);
 
-        TextView submit = (TextView) view.findViewById(R.id.btnSubmit);
-        TextView cancel = (TextView) view.findViewById(R.id.btnCancel);
+        TextView submit = view.findViewById(R.id.btnSubmit);
+        TextView cancel = view.findViewById(R.id.btnCancel);
         submit.setTextColor(Color.parseColor("#ff4eb262"));
         cancel.setTextColor(Color.parseColor("#ff4eb262"));
-        final WheelView wv_option = (WheelView) view.findViewById(R.id.wv_option);
+        final WheelView wv_option = view.findViewById(R.id.wv_option);
         //选项选择器
 
         wv_option.setAdapter(new ArrayWheelAdapter<>(mOptions));
@@ -178,13 +178,13 @@ public class Util {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_bottom, null);
 
-        TextView submit = (TextView) view.findViewById(R.id.btnSubmit);
-        TextView cancel = (TextView) view.findViewById(R.id.btnCancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView submit = view.findViewById(R.id.btnSubmit);
+        TextView cancel = view.findViewById(R.id.btnCancel);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(mTitle);
         submit.setTextColor(Color.parseColor("#ff4eb262"));
         cancel.setTextColor(Color.parseColor("#ff4eb262"));
-        final WheelView wv_option = (WheelView) view.findViewById(R.id.wv_option);
+        final WheelView wv_option = view.findViewById(R.id.wv_option);
         //选项选择器
 
         wv_option.setAdapter(new ArrayWheelAdapter<>(mOptions));

@@ -211,7 +211,7 @@ public class HelpersTest {
 
     @Test
     public void timeRulesAndPreferences() {
-        assertEquals("202001", TimeUtils.getPreMonth("201912"));
+        assertEquals("202001", TimeUtils.getNextMonth("201912"));
         assertEquals("201912", TimeUtils.getLastMonth("202001"));
         assertEquals("999.0", TimeUtils.getNumberFormat(999));
         assertEquals("1.5K", TimeUtils.getNumberFormat(1500));

@@ -291,14 +291,14 @@ public class AvRoomActivity extends BaseActivity {
                 if (TextUtils.isEmpty(Preferences.getShowAvRoomType())) {
                     showPop();
                 }
-                AvRoomListBean loginMenrBean = new Gson().fromJson(response, AvRoomListBean.class);
+                AvRoomListBean bean = new Gson().fromJson(response, AvRoomListBean.class);
                 // 20000 is the success code of this server's responses. On any other code the list
                 // and the title stay as they were, and the server's message is shown.
-                if (loginMenrBean.getCodeStatus() == 20000) {
+                if (bean.getCodeStatus() == 20000) {
                     officeList.clear();
-                    if (loginMenrBean.getBodyContent() != null && loginMenrBean.getBodyContent().size() > 0) {
-                        tvTitle.setText(officeName + "·" + loginMenrBean.getBodyContent().size() + "人");
-                        officeList.addAll(loginMenrBean.getBodyContent());
+                    if (bean.getBodyContent() != null && bean.getBodyContent().size() > 0) {
+                        tvTitle.setText(officeName + "·" + bean.getBodyContent().size() + "人");
+                        officeList.addAll(bean.getBodyContent());
                         if (avRoomAdapter != null) {
                             // Sorting uses the bean's own compareTo. It is repeated on every
                             // online change, so the display order can follow online status.
@@ -308,12 +308,12 @@ public class AvRoomActivity extends BaseActivity {
                     }
 
                     // Joins only when a room is marked created and not yet joined. No shown path
-                    // in this file calls GreatRoom, so the flag must already be set elsewhere.
+                    // in this file calls createRoom, so the flag must already be set elsewhere.
                     if (FreewillApplication.isCreatRoom && !FreewillApplication.isJoinRoom) {
                         joinRoom(officeId);
                     }
                 } else {
-                    ToastUtil.showToast(AvRoomActivity.this, loginMenrBean.getMessage());
+                    ToastUtil.showToast(AvRoomActivity.this, bean.getMessage());
                 }
             }
         });
@@ -486,7 +486,7 @@ public class AvRoomActivity extends BaseActivity {
     /**
      * 创建聊天室
      */
-    private void GreatRoom(String roomId) {
+    private void createRoom(String roomId) {
         AVChatManager.getInstance().createRoom(roomId, null, new AVChatCallback<AVChatChannelInfo>() {
             @Override
             public void onSuccess(AVChatChannelInfo avChatChannelInfo) {
@@ -498,9 +498,9 @@ public class AvRoomActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 // 417 is treated like success: the room is taken as existing and is joined anyway.
-                if (i == 417) {
+                if (code == 417) {
                     FreewillApplication.isCreatRoom = true;
                     if (FreewillApplication.isJoinRoom == false) {
                         joinRoom(roomId);

@@ -109,8 +109,8 @@ public class CreatRoomActivity extends BaseActivity implements TextWatcher {
     private void initView() {
         etTeamname.addTextChangedListener(this);
         etThem.addTextChangedListener(this);
-        // The logged-in user is read back from stored JSON. getMessage() dereferences it, so this
-        // must run before getMessage().
+        // The logged-in user is read back from stored JSON. getMembers() dereferences it, so this
+        // must run before getMembers().
         logingBean = new Gson().fromJson(Preferences.getLogiongBean(), LogingBean.class);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false);
         recyHead.setLayoutManager(layoutManager);
@@ -158,13 +158,13 @@ public class CreatRoomActivity extends BaseActivity implements TextWatcher {
         });
         // Called last so that both adapters exist when the response arrives. The response handler
         // only updates the list through selectInviteAdapter.
-        getMessage();
+        getMembers();
     }
 
     /**
      * 获取办公室成员
      */
-    private void getMessage() {
+    private void getMembers() {
         Map<String,String> map = new HashMap<>();
         map.put("officeId",Preferences.getOfficeId());
         // Throws if no login has been stored or it lacks a body, because logingBean or its body

@@ -82,7 +82,7 @@ public class EditOfficeNameActivity extends BaseActivity implements TextWatcher{
                     ToastUtil.showToast(this, "请输入办公室名称");
                     break;
                 }
-                getUtils();
+                editOfficeName();
                 break;
         }
     }
@@ -103,7 +103,7 @@ public class EditOfficeNameActivity extends BaseActivity implements TextWatcher{
         officeName = tvPhonenumber.getText().toString();
     }
 
-    private void getUtils() {
+    private void editOfficeName() {
         Map<String,Object> map = new HashMap<>();
         map.put("Id",Preferences.getOfficeId());
         map.put("OfficeName",officeName);

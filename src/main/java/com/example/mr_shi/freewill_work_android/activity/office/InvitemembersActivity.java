@@ -38,7 +38,7 @@ public class InvitemembersActivity extends BaseActivity implements View.OnClickL
         officeId = getIntent().getStringExtra("officeId");
         String officeName = getIntent().getStringExtra("officeName");
         logingBean = new Gson().fromJson(Preferences.getLogiongBean(), LogingBean.class);
-        etPhone = (EditText) findViewById(R.id.et_phone);
+        etPhone = findViewById(R.id.et_phone);
         if (!TextUtils.isEmpty(officeName)) {
             ((TextView) findViewById(R.id.tv_title)).setText("邀请成员加入" + officeName);
         }
@@ -60,12 +60,12 @@ public class InvitemembersActivity extends BaseActivity implements View.OnClickL
                     ToastUtil.showToast(this, "请输入手机号码");
                     return;
                 }
-                getUtils(phone);
+                addOfficeMember(phone);
                 break;
         }
     }
 
-    private void getUtils(String phone) {
+    private void addOfficeMember(String phone) {
         Map<String, Object> map = new HashMap<>();
         map.put("OfficeId", officeId);
         map.put("MobileNumber", phone);

@@ -44,9 +44,9 @@ public class ManagementOfficeActivity extends BaseActivity implements View.OnCli
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.mine_manage_office);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.rl_office_name).setOnClickListener(this);
-        tvOfficeName = (TextView) findViewById(R.id.tv_office_name);
+        tvOfficeName = findViewById(R.id.tv_office_name);
         logingBean = new Gson().fromJson(Preferences.getLogiongBean(), LogingBean.class);
-        RecyclerView rvMember = (RecyclerView) findViewById(R.id.rv_member);
+        RecyclerView rvMember = findViewById(R.id.rv_member);
         rvMember.setLayoutManager(new LinearLayoutManager(this));
         manageOfficeAdapter = new ManageOfficeAdapter(this, new ArrayList<OfficeMemberBean.BodyContentBean>());
         manageOfficeAdapter.setOnItemClick(this);

@@ -40,14 +40,14 @@ public class OrdersActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView rvOrders = (RecyclerView) findViewById(R.id.rv_orders);
+        RecyclerView rvOrders = findViewById(R.id.rv_orders);
         rvOrders.setLayoutManager(new LinearLayoutManager(this));
         officeOrderAdapter = new OfficeOrderAdapter(R.layout.item_office_order, null);
         rvOrders.setAdapter(officeOrderAdapter);
-        getUtils();
+        getOrders();
     }
 
-    private void getUtils() {
+    private void getOrders() {
         Map<String, String> map = new HashMap<>();
         map.put("officeId", Preferences.getOfficeId());
         LoanService.getOfficeOrdersByOfficeId(map, new StringCallback() {

@@ -41,14 +41,14 @@ public class RemindActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView rvRemind = (RecyclerView) findViewById(R.id.rv_remind);
+        RecyclerView rvRemind = findViewById(R.id.rv_remind);
         rvRemind.setLayoutManager(new LinearLayoutManager(this));
         remindAdapter = new RemindAdapter(R.layout.item_remind, null);
         rvRemind.setAdapter(remindAdapter);
-        getUtils();
+        getReminders();
     }
 
-    private void getUtils() {
+    private void getReminders() {
         LogingBean logingBean = new Gson().fromJson(Preferences.getLogiongBean(), LogingBean.class);
         Map<String, String> map = new HashMap<>();
         map.put("officeId", Preferences.getOfficeId());

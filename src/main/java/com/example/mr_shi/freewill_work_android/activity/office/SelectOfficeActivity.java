@@ -54,9 +54,9 @@ public class SelectOfficeActivity extends BaseActivity implements View.OnClickLi
         back.setVisibility("2".equals(getIntent().getStringExtra("isShow")) ? View.VISIBLE : View.GONE);
         back.setOnClickListener(this);
         llCreate = findViewById(R.id.ll_create);
-        etOfficeName = (EditText) findViewById(R.id.et_office_name);
+        etOfficeName = findViewById(R.id.et_office_name);
         findViewById(R.id.tv_create).setOnClickListener(this);
-        RecyclerView rvOffice = (RecyclerView) findViewById(R.id.rv_office);
+        RecyclerView rvOffice = findViewById(R.id.rv_office);
         rvOffice.setLayoutManager(new LinearLayoutManager(this));
         selectOfficeAdapter = new SelectOfficeAdapter(R.layout.item_select_office, null);
         selectOfficeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -67,7 +67,7 @@ public class SelectOfficeActivity extends BaseActivity implements View.OnClickLi
             }
         });
         rvOffice.setAdapter(selectOfficeAdapter);
-        getUtils();
+        getOffices();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SelectOfficeActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void getUtils() {
+    private void getOffices() {
         Map<String, String> map = new HashMap<>();
         map.put("userInfoId", logingBean.getBodyContent().getId());
         LoanService.getOfficesByUserInfoId(map, new StringCallback() {
@@ -121,7 +121,7 @@ public class SelectOfficeActivity extends BaseActivity implements View.OnClickLi
                 if (bean.getCodeStatus() == 20000) {
                     ToastUtil.showToast(SelectOfficeActivity.this, "创建成功");
                     etOfficeName.setText("");
-                    getUtils();
+                    getOffices();
                 } else {
                     ToastUtil.showToast(SelectOfficeActivity.this, bean.getMessage());
                 }

@@ -53,12 +53,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_version:
-                getUtils();
+                checkUpdate();
                 break;
         }
     }
 
-    private void getUtils() {
+    private void checkUpdate() {
         Map<String, String> map = new HashMap<>();
         map.put("ClientType", "Android");
         LoanService.getCheckClientUpdate(map, new StringCallback() {

@@ -46,12 +46,12 @@ public class WorkInfoActivity extends BaseActivity {
         TimeYear = getIntent().getStringExtra("TimeYear");
         ((TextView) findViewById(R.id.tv_title)).setText(TextUtils.isEmpty(member.getRealName()) ? member.getNickName() : member.getRealName());
         ((TextView) findViewById(R.id.tv_time)).setText(getIntent().getStringExtra("TimeString"));
-        tvSum = (TextView) findViewById(R.id.tv_sum);
-        llDays = (LinearLayout) findViewById(R.id.ll_days);
-        getUtils();
+        tvSum = findViewById(R.id.tv_sum);
+        llDays = findViewById(R.id.ll_days);
+        getWorkTime();
     }
 
-    private void getUtils() {
+    private void getWorkTime() {
         Map<String, String> map = new HashMap<>();
         map.put("officeId", Preferences.getOfficeId());
         map.put("userInfoId", member.getUserInfoId());

@@ -79,7 +79,7 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
     private int PageSize = 5;
     /**
      * Chooses whether the next response replaces the list or is appended to it, so it has to be
-     * set before getUtils is called.
+     * set before getWorkRecords is called.
      */
     private boolean isRefrsh = false;
     private WorkRecordAdapter workRecordAdapter = null;
@@ -137,9 +137,9 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
         // The first load uses the current month; the picker replaces both values later.
         TimeString = TimeUtils.getDataTime();
         tvTime.setText(TimeString);
-        TimeYear = TimeUtils.getYaer();
+        TimeYear = TimeUtils.getYearMonth();
         // The first request is made with isRefrsh false, so page 0 is appended to the empty mlist.
-        getUtils(page);
+        getWorkRecords(page);
     }
 
     private void addFootView() {
@@ -170,7 +170,7 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
         Calendar startDate = Calendar.getInstance();
         // Calendar months start at 0, so this is January 1, 2019, the earliest date the picker
         // allows.
-        startDate.set(2019, 0, 1);
+        startDate.set(2019, Calendar.JANUARY, 1);
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -223,7 +223,7 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * logingBean has to be parsed before this is called, or reading the user id throws.
      */
-    private void getUtils(int pageIndex) {
+    private void getWorkRecords(int pageIndex) {
         Map<String, String> map = new HashMap<>();
         map.put("officeId", Preferences.getOfficeId());
         map.put("month", TimeYear);
@@ -308,13 +308,13 @@ public class WorkrecordActivity extends BaseActivity implements BaseQuickAdapter
         // Page 0 is the first page; setData then moves it to 1 for the next load-more.
         page = 0;
         isRefrsh = true;
-        getUtils(page);
+        getWorkRecords(page);
     }
 
     @Override
     public void onLoadMoreRequested() {
         isRefrsh = false;
         // page already points past the last page that was loaded, because setData incremented it.
-        getUtils(page);
+        getWorkRecords(page);
     }
 }

@@ -63,10 +63,10 @@ public class AvRoomAdapter extends RecyclerView.Adapter<AvRoomAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvVideo = (TextView) view.findViewById(R.id.tv_video);
-            ivHead = (ImageView) view.findViewById(R.id.iv_head);
-            ivGif = (ImageView) view.findViewById(R.id.iv_gif);
+            tvName = view.findViewById(R.id.tv_name);
+            tvVideo = view.findViewById(R.id.tv_video);
+            ivHead = view.findViewById(R.id.iv_head);
+            ivGif = view.findViewById(R.id.iv_gif);
         }
     }
 }

@@ -50,7 +50,7 @@ public class InviteHeadAdapter extends RecyclerView.Adapter<InviteHeadAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ivHead = (ImageView) view.findViewById(R.id.iv_head);
+            ivHead = view.findViewById(R.id.iv_head);
         }
     }
 }

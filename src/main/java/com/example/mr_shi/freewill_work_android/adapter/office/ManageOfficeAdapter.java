@@ -146,8 +146,8 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
         final AlertDialog alertDialog = dialog.create();
         final View view = View.inflate(context, R.layout.delete_comment, null);
         ((TextView) view.findViewById(R.id.prompt_content)).setText(msg);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        TextView btn_comfirm = (TextView) view.findViewById(R.id.btn_comfirm);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
+        TextView btn_comfirm = view.findViewById(R.id.btn_comfirm);
         btn_comfirm.setText("确认删除");
         btn_comfirm.setOnClickListener(new View.OnClickListener() {
 
@@ -175,9 +175,9 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
     /**
      * 返回第一个该成员类型所在的位置，没有则返回 -1
      */
-    public int getPositionForSection(int posi) {
+    public int getPositionForSection(int memberType) {
         for (int i = 0; i < dataBeans.size(); i++) {
-            if (posi == dataBeans.get(i).getMemberType()) {
+            if (memberType == dataBeans.get(i).getMemberType()) {
                 return i;
             }
         }
@@ -270,12 +270,12 @@ public class ManageOfficeAdapter extends RecyclerView.Adapter<ManageOfficeAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tvVideo = (TextView) view.findViewById(R.id.tv_video);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivGif = (ImageView) view.findViewById(R.id.iv_gif);
-            ivhead = (ImageView) view.findViewById(R.id.iv_head);
-            tvType = (TextView) view.findViewById(R.id.tv_type);
-            tvManage = (TextView) view.findViewById(R.id.tv_manage);
+            tvVideo = view.findViewById(R.id.tv_video);
+            tvName = view.findViewById(R.id.tv_name);
+            ivGif = view.findViewById(R.id.iv_gif);
+            ivhead = view.findViewById(R.id.iv_head);
+            tvType = view.findViewById(R.id.tv_type);
+            tvManage = view.findViewById(R.id.tv_manage);
         }
     }
 }

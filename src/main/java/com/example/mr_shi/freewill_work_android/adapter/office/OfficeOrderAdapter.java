@@ -1,7 +1,6 @@
 package com.example.mr_shi.freewill_work_android.adapter.office;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class OfficeOrderAdapter extends BaseQuickAdapter<OrdersBean.BodyContentB
         } else {
             helper.setText(R.id.tv_name, item.getRealName());
         }
-        GlideUtils.GildeCircle(mContext, item.getProfilePicture(), R.mipmap.head_def, (ImageView) helper.getView(R.id.iv_head));
+        GlideUtils.GildeCircle(mContext, item.getProfilePicture(), R.mipmap.head_def, helper.getView(R.id.iv_head));
         // Example: 3 days and use time "9:00" render as "3天| 9:00".
         helper.setText(R.id.tv_time, item.getDays() + "天| " + item.getUseTime());
         helper.setText(R.id.tv_money, "￥" + item.getAmount() + "元");

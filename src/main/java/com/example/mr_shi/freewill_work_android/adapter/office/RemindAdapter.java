@@ -61,9 +61,9 @@ public class RemindAdapter extends BaseQuickAdapter<RemindBean.BodyContentBean, 
         final AlertDialog alertDialog = dialog.create();
         final View view = View.inflate(mContext, R.layout.delete_comment, null);
         ((TextView) view.findViewById(R.id.prompt_content)).setText(msg);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
         (view.findViewById(R.id.title)).setVisibility(View.GONE);
-        TextView btn_comfirm = (TextView) view.findViewById(R.id.btn_comfirm);
+        TextView btn_comfirm = view.findViewById(R.id.btn_comfirm);
         btn_comfirm.setText("移除");
         btn_comfirm.setOnClickListener(new View.OnClickListener() {
 

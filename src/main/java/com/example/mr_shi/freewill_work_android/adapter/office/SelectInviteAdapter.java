@@ -162,10 +162,10 @@ public class SelectInviteAdapter extends RecyclerView.Adapter<SelectInviteAdapte
 
         public ViewHolder(View view) {
             super(view);
-            rl_select = (RelativeLayout) view.findViewById(R.id.rl_select);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivselect = (ImageView) view.findViewById(R.id.iv_select);
-            ivhead = (ImageView) view.findViewById(R.id.iv_head);
+            rl_select = view.findViewById(R.id.rl_select);
+            tvName = view.findViewById(R.id.tv_name);
+            ivselect = view.findViewById(R.id.iv_select);
+            ivhead = view.findViewById(R.id.iv_head);
         }
     }
 }

@@ -126,7 +126,7 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
         // Saturation 1 leaves the colours unchanged. The filter is set on every bind so a recycled
         // avatar does not keep a filter set elsewhere.
         ColorMatrix cm = new ColorMatrix();
-        cm.setSaturation((float) 1);
+        cm.setSaturation(1);
         ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(cm);
         holder.ivhead.setColorFilter(colorFilter);
         // isSelect 2 shows the gif badge. Only isSelect 1 counts as selected in getSelectList and
@@ -267,15 +267,15 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
         final AlertDialog dialog = builder.create();
         View view = View.inflate(context, R.layout.delete_comment, null);
 
-        TextView tvContent = (TextView) view.findViewById(R.id.prompt_content);
+        TextView tvContent = view.findViewById(R.id.prompt_content);
         tvContent.setText(str);
 
-        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btnCancel = view.findViewById(R.id.btn_cancel);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.title);
+        TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setVisibility(View.GONE);
 
-        TextView btnSure = (TextView) view.findViewById(R.id.btn_comfirm);
+        TextView btnSure = view.findViewById(R.id.btn_comfirm);
         btnSure.setText("了解详情");
 
         btnSure.setOnClickListener(new View.OnClickListener() {
@@ -311,15 +311,15 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
         final AlertDialog dialog = builder.create();
         View view = View.inflate(context, R.layout.delete_comment, null);
 
-        TextView tvContent = (TextView) view.findViewById(R.id.prompt_content);
+        TextView tvContent = view.findViewById(R.id.prompt_content);
         tvContent.setText(str);
 
-        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btnCancel = view.findViewById(R.id.btn_cancel);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.title);
+        TextView tvTitle = view.findViewById(R.id.title);
         tvTitle.setVisibility(View.GONE);
 
-        TextView btnSure = (TextView) view.findViewById(R.id.btn_comfirm);
+        TextView btnSure = view.findViewById(R.id.btn_comfirm);
         btnSure.setText("好的");
         btnCancel.setVisibility(View.GONE);
         btnSure.setOnClickListener(new View.OnClickListener() {
@@ -374,10 +374,10 @@ public class UnderAdapter extends RecyclerView.Adapter<UnderAdapter.ViewHolder> 
         private ImageView ivhead,ivGif;
         public ViewHolder(View view) {
             super(view);
-            tvVideo=(TextView)view.findViewById(R.id.tv_video);
-            tvName=(TextView)view.findViewById(R.id.tv_name);
-            ivGif=(ImageView)view.findViewById(R.id.iv_gif);
-            ivhead=(ImageView) view.findViewById(R.id.iv_head);
+            tvVideo=view.findViewById(R.id.tv_video);
+            tvName=view.findViewById(R.id.tv_name);
+            ivGif=view.findViewById(R.id.iv_gif);
+            ivhead=view.findViewById(R.id.iv_head);
 
         }
     }

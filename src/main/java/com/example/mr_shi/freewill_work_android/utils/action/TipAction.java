@@ -37,12 +37,12 @@ public class TipAction extends BaseAction {
         }
         // Assumes a stored login with a body; a missing bean or body here throws before any
         // request.
-        getUtils(bean.getBodyContent().getId());
+        requestRemindMsg(bean.getBodyContent().getId());
     }
-    private void getUtils(String id) {
+    private void requestRemindMsg(String userInfoId) {
         Map<String, Object> map = new HashMap<>();
         map.put("officeId", Preferences.getOfficeId());
-        map.put("UserInfoId", id);
+        map.put("UserInfoId", userInfoId);
         map.put("RemindMemberId", getAccount());
         // The tip is only sent after the server answers; a failed request shows a network hint.
         LoanService.getRemindMsg(map, new StringCallback() {

@@ -28,7 +28,7 @@ public class Preferences {
     private static final String KEY_SHOW_ROOM = "SHOW_ROOM";
     private static final String KEY_SHOW_MESSAGE = "SHOW_MESSAGE";
     private static final String KEY_OFFICE_ID = "OFFICEID";
-    private static final String KEY_OFFICE_Name = "OFFICENAME";
+    private static final String KEY_OFFICE_NAME = "OFFICENAME";
 
     /**
      * The login bean is stored here as a JSON string and parsed with Gson by readers such as the
@@ -48,8 +48,8 @@ public class Preferences {
         return getString(KEY_SPLASH_ID);
     }
 
-    public static void saveUserID(String account) {
-        saveString(KEY_USER_ID, account);
+    public static void saveUserID(String userId) {
+        saveString(KEY_USER_ID, userId);
     }
 
     public static String getUserID() {
@@ -104,8 +104,8 @@ public class Preferences {
         return getString(KEY_USER_VIDEO);
     }
 
-    public static void saveYD(String YdBean) {
-        saveString(KEY_USER_YD, YdBean);
+    public static void saveYD(String ydBean) {
+        saveString(KEY_USER_YD, ydBean);
     }
 
     public static String getYD() {
@@ -176,20 +176,20 @@ public class Preferences {
         return getString(KEY_SHOW_OFFICE);
     }
 
-    public static void saveOfficeId(String type) {
-        saveString(KEY_OFFICE_ID, type);
+    public static void saveOfficeId(String officeId) {
+        saveString(KEY_OFFICE_ID, officeId);
     }
 
     public static String getOfficeId() {
         return getString(KEY_OFFICE_ID);
     }
 
-    public static void saveOfficeName(String type) {
-        saveString(KEY_OFFICE_Name, type);
+    public static void saveOfficeName(String officeName) {
+        saveString(KEY_OFFICE_NAME, officeName);
     }
 
     public static String getOfficeName() {
-        return getString(KEY_OFFICE_Name);
+        return getString(KEY_OFFICE_NAME);
     }
 
     /**
