@@ -119,7 +119,7 @@ public class PlayerSdkTest {
         assertEquals(1, stats.getInt("h265"));
         assertEquals(2, stats.getInt("state"));
         assertEquals("OMX.test.video/hevc", stats.getString("hevcinfo"));
-        assertEquals(1, app.getSharedPreferences("key_white_list", 0).getInt("key_support_h265", 0));
+        assertEquals(1, app.getSharedPreferences("key_white_list", Context.MODE_PRIVATE).getInt("key_support_h265", 0));
         assertTrue(ShadowLog.getLogsForTag("MessageFragment").toString().contains("isSupport:true"));
         server.stop();
     }
@@ -160,7 +160,7 @@ public class PlayerSdkTest {
         // a body that does not parse: no listener call, no prefs or time saved
         fetch(base + "garbled");
         assertEquals(1, heard.size());
-        SharedPreferences prefs = app.getSharedPreferences("key_white_list", 0);
+        SharedPreferences prefs = app.getSharedPreferences("key_white_list", Context.MODE_PRIVATE);
         assertFalse(prefs.contains("key_support_h264") || prefs.contains("key_last_update_time"));
         server.stop();
     }

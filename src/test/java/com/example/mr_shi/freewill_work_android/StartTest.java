@@ -83,7 +83,7 @@ public class StartTest {
         text(select, R.id.et_office_name).setText("新办公室");
         click(select, R.id.tv_create);
         assertEquals(View.GONE, select.findViewById(R.id.ll_create).getVisibility());
-        RecyclerView rv = (RecyclerView) select.findViewById(R.id.rv_office);
+        RecyclerView rv = select.findViewById(R.id.rv_office);
         assertEquals("新办公室", text(rv.getChildAt(0), R.id.tv_office).getText().toString());
         rv.getChildAt(0).performClick();
         settle();
@@ -186,7 +186,7 @@ public class StartTest {
     }
 
     private static TextView text(View root, int id) {
-        return (TextView) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {

@@ -88,7 +88,7 @@ public class MineFragmentTest {
         ApiServer.current().stop();
     }
 
-    /** Stored login, office and IM account as after [Start], then the app's start and the Mine tab. */
+    /** Stored login, office and IM account as after a login, then the app's start and the Mine tab. */
     private void openMine() throws Exception {
         openMineAs(LOGIN, ACCOUNT);
     }
